@@ -1,0 +1,30 @@
+package app.callbacks;
+
+public final class BooleanCallback implements events.ListenerBus.Event {
+    public final int kind;
+    public final ResponseSink.RequestToken key;
+    public final boolean flag;
+
+    public BooleanCallback(ResponseSink.RequestToken key, boolean flag, int kind) {
+        this.kind = kind;
+        this.key = key;
+        this.flag = flag;
+    }
+
+    @Override
+    public final void invoke(Object target) {
+        // Any nonzero kind calls onToggle and kind 0 calls onFlag. The same key and flag are
+        // passed either way.
+        if(kind != 0) {
+            ResponseSink.RequestToken key = this.key;
+            boolean flag = this.flag;
+
+            ((ResponseSink) target).onToggle(key, flag);
+            return;
+        }
+        ResponseSink.RequestToken key2 = this.key;
+        boolean flag2 = this.flag;
+
+        ((ResponseSink) target).onFlag(key2, flag2);
+    }
+}

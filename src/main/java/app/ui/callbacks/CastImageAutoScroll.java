@@ -1,0 +1,25 @@
+package app.ui.callbacks;
+
+import com.tl.mobile.connecte.to.tv.mobileconnecttotv.MCT_Activity.MCT_Activity_CastImage;
+
+public class CastImageAutoScroll implements Runnable {
+    public final MCT_Activity_CastImage image;
+
+    public CastImageAutoScroll(MCT_Activity_CastImage image) {
+        this.image = image;
+    }
+
+    @Override
+    public void run() {
+        // The index resets only once currentIndex + 1 exceeds the list size, so with 3 images an
+        // index of 3 wraps to 0.
+        if (image.currentIndex + 1 > MCT_Activity_CastImage.images.size()) {
+            image.currentIndex = 0;
+        } else {
+            image.currentIndex = image.currentIndex + 1;
+        }
+        image.viewPager.setCurrentItem(image.currentIndex);
+        // The runnable reschedules itself every 1500 ms.
+        image.handler.postDelayed(image.slideRunnable, 1500);
+    }
+}

@@ -1,0 +1,43 @@
+package app.ui.callbacks;
+
+import android.os.Build;
+import android.os.Bundle;
+
+import com.tl.mobile.connecte.to.tv.mobileconnecttotv.MyApplication;
+
+import util.ScreenRoutingChecks;
+
+public class FullScreenActivity extends androidx.appcompat.app.c_2 {
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        boolean isVpn = MyApplication.instance.getSettings(this).getFullScreenOnOff();
+        int currentApiVersion = android.os.Build.VERSION.SDK_INT;
+        if (isVpn) {
+            // The fullscreen flags are applied only on API 23 and above, with different flags for
+            // tablets and phones.
+            if (currentApiVersion >= android.os.Build.VERSION_CODES.M) {
+
+                if (ScreenRoutingChecks.isTablet(this)) {
+                    getWindow().getDecorView().setSystemUiVisibility(4098);
+                } else {
+                    getWindow().getDecorView().setSystemUiVisibility(12290);
+                }
+            }
+        }
+        // The display mode is set on every resume, even when fullscreen is off.
+        if (ScreenRoutingChecks.isTablet(this)) {
+            getDelegate().setDisplayMode(2);
+        } else {
+            getDelegate().setDisplayMode(1);
+        }
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // Every activity built on this class clears the splash flag when it is created.
+        MyApplication.showSplash = false;
+    }
+}

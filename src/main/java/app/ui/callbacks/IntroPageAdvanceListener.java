@@ -1,0 +1,22 @@
+package app.ui.callbacks;
+
+import android.view.View;
+
+import com.tl.mobile.connecte.to.tv.mobileconnecttotv.MCT_Activity.MCT_Activity_Intro;
+
+public class IntroPageAdvanceListener implements View.OnClickListener {
+    public final MCT_Activity_Intro intro;
+
+    public IntroPageAdvanceListener(MCT_Activity_Intro intro) {
+        this.intro = intro;
+    }
+
+    @Override
+    public void onClick(View v) {
+        if (intro.viewPager.getCurrentItem() != 2) {
+            // The post-increment passes the current pageIndex and then advances it. The last page,
+            // 2, is left unchanged.
+            intro.viewPager.setCurrentItem(MCT_Activity_Intro.pageIndex++);
+        }
+    }
+}

@@ -1,0 +1,40 @@
+package app.ui.callbacks;
+
+import android.view.View;
+
+import androidx.viewpager.widget.ViewPager;
+
+import com.tl.mobile.connecte.to.tv.mobileconnecttotv.MCT_Activity.MCT_Activity_Intro;
+import com.tl.mobile.connecte.to.tv.mobileconnecttotv.R;
+
+public class IntroPageChangeListener implements ViewPager.i_2 {
+    public final MCT_Activity_Intro intro;
+
+    public IntroPageChangeListener(MCT_Activity_Intro intro) {
+        this.intro = intro;
+    }
+
+    /**
+     * Scroll offsets and state changes are ignored.
+     */
+    @Override
+    public void a(int position, float positionOffset, int positionOffsetPixels) { }
+
+    @Override
+    public void b(int state) { }
+
+    /**
+     * On page 2 the GoNext button replaces Next. Every other page shows Next and hides GoNext,
+     * keeping only one visible.
+     */
+    @Override
+    public void c(int position) {
+        if (position == 2) {
+            intro.findViewById(R.id.mct_rlGoNext).setVisibility(View.VISIBLE);
+            intro.findViewById(R.id.mct_rlNext).setVisibility(View.INVISIBLE);
+        } else {
+            intro.findViewById(R.id.mct_rlNext).setVisibility(View.VISIBLE);
+            intro.findViewById(R.id.mct_rlGoNext).setVisibility(View.INVISIBLE);
+        }
+    }
+}

@@ -1,0 +1,22 @@
+package app.ui.callbacks;
+
+import android.view.View;
+
+import com.tl.mobile.connecte.to.tv.mobileconnecttotv.MCT_Activity.MCT_Activity_Main;
+
+import util.ScreenRoutingChecks;
+
+public class MainDrawerSecondaryListener implements View.OnClickListener {
+    public final MCT_Activity_Main activity;
+
+    public MainDrawerSecondaryListener(MCT_Activity_Main activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        activity.drawerLayout.b(8388611);
+        // Routing to the secondary screen runs only after the drawer call above.
+        ScreenRoutingChecks.navigateToSecondary(activity);
+    }
+}

@@ -1,0 +1,103 @@
+package com.tl.mobile.connecte.to.tv.mobileconnecttotv.MCT_Activity;
+
+import android.os.Bundle;
+import android.view.View;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.d0_2;
+import androidx.viewpager.widget.ViewPager;
+
+import com.google.android.material.tabs.TabLayout;
+import com.tl.mobile.connecte.to.tv.mobileconnecttotv.NewAdVpn.AdManager;
+import com.tl.mobile.connecte.to.tv.mobileconnecttotv.R;
+
+import app.media.VideoFolderFragment;
+import app.media.VideoFragment;
+
+import app.ui.callbacks.FullScreenActivity;
+
+import adcallbacks.AdDismissCallback;
+
+import utils.ScreenRoutingChecks;
+
+public class MCT_Activity_VideoList extends FullScreenActivity {
+
+    public static final int defaultCode = 0;
+    public ViewPager viewPager;
+    public TabLayout tabLayout;
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+
+        setContentView(R.layout.mct_activity_video_list);
+        ScreenRoutingChecks.setToolbarTitle(MCT_Activity_VideoList.this, "Video Offline");
+        findViewById(R.id.mct_ivHelp).setVisibility(View.VISIBLE);
+        findViewById(R.id.mct_ivCast).setVisibility(View.VISIBLE);
+
+        viewPager = findViewById(R.id.mct_viewPager);
+        tabLayout = findViewById(R.id.mct_tabVideo);
+
+        VideoPagerAdapter videoPagerAdapter = new VideoPagerAdapter(getSupportFragmentManager());
+        viewPager.setAdapter(videoPagerAdapter);
+        // This must run after setAdapter, so the tabs take their count and titles from c() and
+        // d().
+        tabLayout.setupWithViewPager(viewPager);
+    }
+
+    @Override
+    public void onBackPressed() {
+        // super.onBackPressed() is not called, so the screen only closes if the callback passed to
+        // the ad manager does so.
+        AdManager.getInstance(MCT_Activity_VideoList.this).callBackInterstitialAd(new AdDismissCallback(MCT_Activity_VideoList.this, 9));
+    }
+
+    /**
+     * Exactly two pages. Both fragments are created once with the adapter, and f() hands back
+     * those same instances on every call.
+     */
+    public class VideoPagerAdapter extends d0_2 {
+
+        public VideoFragment allVideosFragment = new VideoFragment();
+        public VideoFolderFragment folderVideosFragment = new VideoFolderFragment();
+
+        public VideoPagerAdapter(FragmentManager fm) {
+            super(fm);
+        }
+
+        // Number of pages
+        @Override
+        public int c() {
+            return 2;
+        }
+
+        // Tab title of a page
+        @Override
+        public CharSequence d(int position) {
+            switch (position) {
+                case 0:
+                    return "All";
+                case 1:
+                    return "Folder";
+            }
+            // Any position other than 0 or 1 falls back to the Folder title, which matches the
+            // fallback in f().
+            return "Folder";
+        }
+
+        // Fragment shown on a page
+        @Override
+        public Fragment f(int position) {
+            switch (position) {
+                case 0:
+                    return allVideosFragment;
+                case 1:
+                    return folderVideosFragment;
+            }
+            // Any other position falls back to the folder page, so f() never returns null.
+            return folderVideosFragment;
+        }
+    }
+
+}
