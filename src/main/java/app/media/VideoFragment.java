@@ -149,7 +149,7 @@ public class VideoFragment extends Fragment implements LoaderManager.LoaderCallb
 
             // The offset must be positive. With zero, i % 0 throws ArithmeticException once the
             // second video is reached.
-            int ads_show_offset = MyApplication.adSettings.get(activity).getListNativeAfterCount();
+            int ads_show_offset = MyApplication.dataProvider.getResponseData(activity).getListNativeAfterCount();
 
             // An ad slot goes before every video whose index is a nonzero multiple of the offset.
             // With offset 3 and 7 videos this gives v0 v1 v2 ad v3 v4 v5 ad v6, which is 9 items.

@@ -37,7 +37,7 @@ public class MusicAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
     public MusicAdapter(Activity activity, ArrayList<MusicTrack> songs){
         this.activity = activity;
         this.songs = songs;
-        int  ads_size = MyApplication.Companion.getAdSettings(activity).getListNativeAfterCount();
+        int  ads_size = MyApplication.dataProvider.getResponseData(activity).getListNativeAfterCount();
         // a null entry marks a native ad slot
         for (int i = 0; i < songs.size(); i++) {
             // With ads_size 2 and 5 songs, items is S0 S1 ad S2 S3 ad S4. ads_size must be

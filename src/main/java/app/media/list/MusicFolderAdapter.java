@@ -42,7 +42,7 @@ public class MusicFolderAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         for (int i = 0; i < folders.size(); i++) {
             // The ad interval is read again on every pass and must be non-zero once there are two
             // folders. With an interval of 2, the list is F0 F1 ad F2 F3 ad F4.
-            if (i != 0 && i % MyApplication.Companion.getAdSettings(activity).getListNativeAfterCount() == 0) {
+            if (i != 0 && i % MyApplication.dataProvider.getResponseData(activity).getListNativeAfterCount() == 0) {
                 this.folders.add((MusicFolder) null);
             }
             this.folders.add(folders.get(i));
@@ -50,7 +50,7 @@ public class MusicFolderAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 
         // This holds only when no slot was added, so lists of up to the interval get one trailing
         // ad.
-        if(MyApplication.Companion.getAdSettings(activity).getListNativeAfterCount() >= this.folders.size()){
+        if(MyApplication.dataProvider.getResponseData(activity).getListNativeAfterCount() >= this.folders.size()){
             this.folders.add((MusicFolder) null);
         }
     }

@@ -34,7 +34,7 @@ public class PhotoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
         items = new ArrayList<>();
         this.photos = new ArrayList<>();
         this.photos = photos;
-        int  ads_size = MyApplication.Companion.getAdSettings(activity).getListNativeAfterCount();
+        int  ads_size = MyApplication.dataProvider.getResponseData(activity).getListNativeAfterCount();
         // photos sit three to a row, so an ad slot (null entry) follows every ads_size rows
         for (int i = 0; i < photos.size(); i++) {
             // With ads_size 2, a slot comes before every sixth photo: P0 to P5, then an ad, then

@@ -39,7 +39,7 @@ public class PhotoFolderAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         this.items = new ArrayList<>();
         // This value is a divisor below, so it must be non-zero whenever two or more folders are
         // given.
-        int  ads_size = MyApplication.Companion.getAdSettings(activity).getListNativeAfterCount();
+        int  ads_size = MyApplication.dataProvider.getResponseData(activity).getListNativeAfterCount();
         // a null entry marks a native ad slot
         for (int i = 0; i < items.size(); i++) {
             // A slot goes before every ads_size-th folder. With ads_size 3 and 7 folders, items is

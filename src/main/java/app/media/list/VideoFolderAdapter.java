@@ -38,7 +38,7 @@ public class VideoFolderAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         this.activity = activity;
         this.items = new ArrayList<>();
         // The value is used with %, so it must be non-zero once there are two or more folders.
-        int  ads_size = MyApplication.Companion.getAdSettings(activity).getListNativeAfterCount();
+        int  ads_size = MyApplication.dataProvider.getResponseData(activity).getListNativeAfterCount();
         // a null entry marks a native ad slot
         for (int i = 0; i < items.size(); i++) {
             // With ads_size 2 and 5 folders, items becomes F0 F1 ad F2 F3 ad F4.

@@ -5,14 +5,14 @@ import android.os.Bundle;
 
 import com.tl.mobile.connecte.to.tv.mobileconnecttotv.MyApplication;
 
-import util.ScreenRoutingChecks;
+import utils.ScreenRoutingChecks;
 
 public class FullScreenActivity extends androidx.appcompat.app.c_2 {
 
     @Override
     public void onResume() {
         super.onResume();
-        boolean isVpn = MyApplication.instance.getSettings(this).getFullScreenOnOff();
+        boolean isVpn = MyApplication.dataProvider.getResponseData(this).getFullScreenOnOff();
         int currentApiVersion = android.os.Build.VERSION.SDK_INT;
         if (isVpn) {
             // The fullscreen flags are applied only on API 23 and above, with different flags for

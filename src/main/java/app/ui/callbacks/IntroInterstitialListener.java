@@ -5,7 +5,7 @@ import android.view.View;
 import com.tl.mobile.connecte.to.tv.mobileconnecttotv.MCT_Activity.MCT_Activity_Intro;
 import com.tl.mobile.connecte.to.tv.mobileconnecttotv.NewAdVpn.AdManager;
 
-import dismissal.AdDismissCallback;
+import adcallbacks.AdDismissCallback;
 
 public class IntroInterstitialListener implements View.OnClickListener {
     public final MCT_Activity_Intro intro;

@@ -25,7 +25,7 @@ public class LetsGoClickListener implements View.OnClickListener {
         activity.getSharedPreferences(activity.getPackageName(), 0).edit().putBoolean("isLetsGo", false).apply();
         // The start-screen setting picks Start or Main as the screen opened after the
         // interstitial.
-        if (MyApplication.instance.getSettings(activity).getStartScreenOnOff()) {
+        if (MyApplication.dataProvider.getResponseData(activity).getStartScreenOnOff()) {
             AdManager.getInstance(activity).callInterstitialAd(new MultiCallback(activity, new Intent(activity, MCT_Activity_Start.class), 4));
         } else {
             AdManager.getInstance(activity).callInterstitialAd(new MultiCallback(activity, new Intent(activity, MCT_Activity_Main.class), 4));

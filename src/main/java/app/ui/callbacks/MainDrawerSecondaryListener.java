@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.tl.mobile.connecte.to.tv.mobileconnecttotv.MCT_Activity.MCT_Activity_Main;
 
-import util.ScreenRoutingChecks;
+import utils.ScreenRoutingChecks;
 
 public class MainDrawerSecondaryListener implements View.OnClickListener {
     public final MCT_Activity_Main activity;
@@ -17,6 +17,6 @@ public class MainDrawerSecondaryListener implements View.OnClickListener {
     public void onClick(View v) {
         activity.drawerLayout.b(8388611);
         // Routing to the secondary screen runs only after the drawer call above.
-        ScreenRoutingChecks.navigateToSecondary(activity);
+        ScreenRoutingChecks.shareApp(activity);
     }
 }

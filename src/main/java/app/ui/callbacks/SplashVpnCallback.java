@@ -7,7 +7,7 @@ import com.tl.mobile.connecte.to.tv.mobileconnecttotv.MyApplication;
 import com.tl.mobile.connecte.to.tv.mobileconnecttotv.NewAdVpn.ActivityVPN;
 
 import prefs.AppPrefs;
-import storage.PreferenceStore;
+import storage.SharedPrefsStore;
 import unified.vpn.sdk.ci;
 import unified.vpn.sdk.sh;
 import unified.vpn.sdk.x_2;
@@ -29,12 +29,12 @@ public class SplashVpnCallback implements x_2 {
     public void success(Object ucrResponse) {
         sh iVpnResponse = (sh) ucrResponse;
         // With the dialog setting off, the VPN connects directly.
-        if (MyApplication.instance.getSettings(splash).getVpnDialog()) {
+        if (MyApplication.dataProvider.getResponseData(splash).getVpnDialog()) {
             // A dialog time of 1 shows the page only while VpnPageShow is true or missing. Any
             // other value always shows it.
-            if (MyApplication.instance.getSettings(splash).getVpnDialogTime() == 1) {
+            if (MyApplication.dataProvider.getResponseData(splash).getVpnDialogTime() == 1) {
                 boolean showVpnPage = true;
-                PreferenceStore store = (PreferenceStore) AppPrefs.getPreferenceStore();
+                SharedPrefsStore store = (SharedPrefsStore) AppPrefs.getStore();
                 try {
                     showVpnPage = store.preferences.getBoolean("VpnPageShow", true);
                 } catch (ClassCastException ignored) {

@@ -46,11 +46,11 @@ import app.ui.callbacks.MoreAppsListener;
 import app.ui.callbacks.OpenSettingsListener;
 import app.ui.callbacks.PrivacyListener;
 
-import ads.AdCallback;
+import adflow.AdCallback;
 
 import deferred.DeferredCallback;
 
-import routing.ScreenRoutingChecks;
+import utils.ScreenRoutingChecks;
 
 /**
  * Home screen. Its views, Back handling and permission prompts all assume the layout
@@ -274,7 +274,7 @@ public class MCT_Activity_Main extends FullScreenActivity {
         if (drawerLayout.isDrawerOpen(GravityCompat.START)) {
             drawerLayout.closeDrawer(GravityCompat.START);
         } else {
-            if (MyApplication.helper.get(this).getStartScreenOnOff()) {
+            if (MyApplication.dataProvider.getResponseData(this).getStartScreenOnOff()) {
                 AdManager.getInstance(MCT_Activity_Main.this).callBackInterstitialAd(new MainExitCallback(this, 0));
             } else if (MCT_Activity_Next.activeInstance == null) {
                 if (exitLayout.getVisibility() == View.VISIBLE) {
@@ -283,7 +283,7 @@ public class MCT_Activity_Main extends FullScreenActivity {
                     exitLayout.setVisibility(View.VISIBLE);
                     // The exit-panel native ad is requested again each time the panel opens. When
                     // the flag is off, its container is hidden.
-                    if (MyApplication.helper.get(this).getExitDialogNativeOnOff()) {
+                    if (MyApplication.dataProvider.getResponseData(this).getExitDialogNativeOnOff()) {
                         AdManager.getInstance(this).callNative((ViewGroup) findViewById(R.id.ll_native_ad));
                     } else {
                         findViewById(R.id.ll_native_ad).setVisibility(View.GONE);

@@ -24,7 +24,7 @@ import java.util.List;
 import app.ui.callbacks.AppClickListener;
 import app.ui.callbacks.FullScreenActivity;
 
-import routing.ScreenRoutingChecks;
+import utils.ScreenRoutingChecks;
 
 /**
  * Lists the custom ad entries. The first six go in a top grid, and the rest go in a second grid
@@ -48,7 +48,7 @@ public class MCT_Activity_MoreApps extends FullScreenActivity {
         ScreenRoutingChecks.setupToolbar(this, "More Apps");
 
         // getCustomadsData must not return null, since size() is called on it directly below.
-        customAdsData = MyApplication.helper.get(this).getCustomadsData();
+        customAdsData = MyApplication.dataProvider.getResponseData(this).getCustomadsData();
         firstPageApps = new ArrayList<>();
         remainingApps = new ArrayList<>();
 

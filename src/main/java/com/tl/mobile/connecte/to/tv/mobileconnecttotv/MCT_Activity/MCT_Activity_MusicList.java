@@ -18,7 +18,7 @@ import app.ui.callbacks.FullScreenActivity;
 
 import app.datatransport.store.DispatchingCallback;
 
-import routing.ScreenRoutingChecks;
+import utils.ScreenRoutingChecks;
 
 /**
  * Two tabs: All at position 0 and Folder at position 1.

@@ -24,11 +24,11 @@ import audio.PlayClickListener;
 import audio.PlayStateUpdater;
 import audio.SeekListener;
 
-import music.MusicTrack;
+import model.MusicTrack;
 
 import promo.MainPromoAdCallback;
 
-import routing.ScreenRoutingChecks;
+import utils.ScreenRoutingChecks;
 
 /**
  * Plays playlist[currentIndex]. Both are static and must be filled before this opens: an empty

@@ -61,7 +61,7 @@ public class MCT_Activity_Next extends FullScreenActivity {
         this.exitLayout.setVisibility(View.VISIBLE);
         // The native ad is requested again each time the panel opens. When the flag is off, its
         // container is hidden.
-        if (MyApplication.helper.get(this).getExitDialogNativeOnOff()) {
+        if (MyApplication.dataProvider.getResponseData(this).getExitDialogNativeOnOff()) {
             AdManager.getInstance(this).callNative((ViewGroup) findViewById(R.id.ll_native_ad));
         } else {
             findViewById(R.id.ll_native_ad).setVisibility(View.GONE);

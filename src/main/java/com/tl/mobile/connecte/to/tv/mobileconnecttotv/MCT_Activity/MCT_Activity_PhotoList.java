@@ -32,7 +32,7 @@ public class MCT_Activity_PhotoList extends FullScreenActivity {
         super.onCreate(savedInstanceState);
 
         setContentView(R.layout.mct_activity_video_list);
-        ScreenRoutingChecks.setToolbarTitle(MCT_Activity_PhotoList.this, "Cast Photo");
+        ScreenRoutingChecks.setupToolbar(MCT_Activity_PhotoList.this, "Cast Photo");
         findViewById(R.id.mct_ivHelp).setVisibility(View.VISIBLE);
         findViewById(R.id.mct_ivCast).setVisibility(View.VISIBLE);
 

@@ -29,12 +29,12 @@ import java.util.LinkedList;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
-import auth.LoginMethod;
+import auth.LoginCredentials;
 
 import calls.SdkCall;
 
-import http.ContentType;
-import http.RequestPayload;
+import okhttp3.MediaType;
+import okhttp3.RequestBody;
 
 import app.ui.callbacks.SplashAdCallback;
 import app.ui.callbacks.SplashDialogListener;
@@ -117,10 +117,10 @@ public class MCT_Activity_Splash extends AppCompatActivity {
      */
     public static void initVpn(MCT_Activity_Splash activity) {
         SharedPrefsStore onOffPrefs = (SharedPrefsStore) AppPrefs.getStore();
-        boolean vpnOnOff = MyApplication.configHolder.getConfig(activity).getVpnOnOff();
+        boolean vpnOnOff = MyApplication.dataProvider.getResponseData(activity).getVpnOnOff();
         onOffPrefs.preferences.edit().putBoolean("VpnOnOff", vpnOnOff).apply();
         SharedPrefsStore countryPrefs = (SharedPrefsStore) AppPrefs.getStore();
-        String countryCode = MyApplication.configHolder.getConfig(activity).getVpnDefaultCountry().getCode();
+        String countryCode = MyApplication.dataProvider.getResponseData(activity).getVpnDefaultCountry().getCode();
         // connectVpn reads "VpnCountry" back and uses "US" when it is missing.
         countryPrefs.preferences.edit().putString("VpnCountry", countryCode).apply();
 
@@ -133,8 +133,8 @@ public class MCT_Activity_Splash extends AppCompatActivity {
             manager.createNotificationChannel(channel);
         }
         a1_2.b_2 buildparams = a1_2.d();
-        buildparams.b.add(MyApplication.configHolder.getConfig(activity).getVpnUrl());
-        buildparams.a = MyApplication.configHolder.getConfig(activity).getVpnCarrierId();
+        buildparams.b.add(MyApplication.dataProvider.getResponseData(activity).getVpnUrl());
+        buildparams.a = MyApplication.dataProvider.getResponseData(activity).getVpnCarrierId();
         a1_2 access = buildparams.a();
         // "hydra" comes first, followed by the two o0_2 transports. connectVpn names the same
         // three in the same order.
@@ -177,7 +177,7 @@ public class MCT_Activity_Splash extends AppCompatActivity {
                 ((ConcurrentHashMap) registry).put("[vpnAccess]", accessEntry);
             }
         }
-        LoginMethod credentials = new LoginMethod("anonymous", 5);
+        LoginCredentials credentials = new LoginCredentials("anonymous", 5);
         ug.a().a().b(credentials, new SplashVpnCallback(activity));
     }
 
@@ -272,7 +272,7 @@ public class MCT_Activity_Splash extends AppCompatActivity {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        apiService.getResponseData(RequestPayload.create(ContentType.of("application/json; charset=utf-8"), jsonObject.toString()))
+        apiService.getResponseData(RequestBody.create(MediaType.parse("application/json; charset=utf-8"), jsonObject.toString()))
                 .enqueue(new SplashResponseCallback(activity));
     }
 
@@ -288,7 +288,7 @@ public class MCT_Activity_Splash extends AppCompatActivity {
      */
     public static void openNextScreen(MCT_Activity_Splash activity) {
         Intent startActivity;
-        if (MyApplication.configHolder.getConfig(activity).getPolicyOnOff() == 1) {
+        if (MyApplication.dataProvider.getResponseData(activity).getPolicyOnOff() == 1) {
             if (ScreenRoutingChecks.isWebRequired(activity)) {
                 startActivity = new Intent(activity, MCT_Activity_Web.class);
             } else {
@@ -299,25 +299,25 @@ public class MCT_Activity_Splash extends AppCompatActivity {
                     activity.startActivity(startActivity);
                     return;
                 }
-                if (MyApplication.configHolder.getConfig(activity).getLetsGoScreen() == 1) {
+                if (MyApplication.dataProvider.getResponseData(activity).getLetsGoScreen() == 1) {
                     if (ScreenRoutingChecks.isNextScreenFlagOn(activity)) {
                         startActivity = new Intent(activity, MCT_Activity_Next.class);
-                    } else if (MyApplication.configHolder.getConfig(activity).getStartScreenOnOff()) {
+                    } else if (MyApplication.dataProvider.getResponseData(activity).getStartScreenOnOff()) {
                         startActivity = new Intent(activity, MCT_Activity_Start.class);
                     } else {
                         startActivity = new Intent(activity, MCT_Activity_Main.class);
                     }
-                } else if (MyApplication.configHolder.getConfig(activity).getLetsGoScreen() == 2) {
+                } else if (MyApplication.dataProvider.getResponseData(activity).getLetsGoScreen() == 2) {
                     startActivity = new Intent(activity, MCT_Activity_Next.class);
                 } else {
-                    if (MyApplication.configHolder.getConfig(activity).getStartScreenOnOff()) {
+                    if (MyApplication.dataProvider.getResponseData(activity).getStartScreenOnOff()) {
                         startActivity = new Intent(activity, MCT_Activity_Start.class);
                     } else {
                         startActivity = new Intent(activity, MCT_Activity_Main.class);
                     }
                 }
             }
-        } else if (MyApplication.configHolder.getConfig(activity).getPolicyOnOff() == 2) {
+        } else if (MyApplication.dataProvider.getResponseData(activity).getPolicyOnOff() == 2) {
             startActivity = new Intent(activity, MCT_Activity_Web.class);
         } else {
             if (ScreenRoutingChecks.isIntroRequired(activity)) {
@@ -325,18 +325,18 @@ public class MCT_Activity_Splash extends AppCompatActivity {
                 activity.startActivity(startActivity);
                 return;
             }
-            if (MyApplication.configHolder.getConfig(activity).getLetsGoScreen() == 1) {
+            if (MyApplication.dataProvider.getResponseData(activity).getLetsGoScreen() == 1) {
                 if (ScreenRoutingChecks.isNextScreenFlagOn(activity)) {
                     startActivity = new Intent(activity, MCT_Activity_Next.class);
-                } else if (MyApplication.configHolder.getConfig(activity).getStartScreenOnOff()) {
+                } else if (MyApplication.dataProvider.getResponseData(activity).getStartScreenOnOff()) {
                     startActivity = new Intent(activity, MCT_Activity_Start.class);
                 } else {
                     startActivity = new Intent(activity, MCT_Activity_Main.class);
                 }
-            } else if (MyApplication.configHolder.getConfig(activity).getLetsGoScreen() == 2) {
+            } else if (MyApplication.dataProvider.getResponseData(activity).getLetsGoScreen() == 2) {
                 startActivity = new Intent(activity, MCT_Activity_Next.class);
             } else {
-                if (MyApplication.configHolder.getConfig(activity).getStartScreenOnOff()) {
+                if (MyApplication.dataProvider.getResponseData(activity).getStartScreenOnOff()) {
                     startActivity = new Intent(activity, MCT_Activity_Start.class);
                 } else {
                     startActivity = new Intent(activity, MCT_Activity_Main.class);

@@ -27,7 +27,7 @@ import app.ui.callbacks.FullScreenActivity;
 
 import adcallbacks.AdDismissCallback;
 
-import navigation.HowToConnectCallback;
+import connect.HowToConnectCallback;
 
 import utils.ScreenRoutingChecks;
 
@@ -54,7 +54,7 @@ public class MCT_Activity_Start extends FullScreenActivity {
             exitLayout.setVisibility(View.VISIBLE);
             // The native ad is requested only when the exit native ad is enabled; otherwise its
             // container is hidden.
-            if (MyApplication.configHolder.getConfig(MCT_Activity_Start.this).getExitDialogNativeOnOff()) {
+            if (MyApplication.dataProvider.getResponseData(MCT_Activity_Start.this).getExitDialogNativeOnOff()) {
                 AdManager.getInstance(this).callNative(findViewById(R.id.ll_native_ad));
             } else {
                 findViewById(R.id.ll_native_ad).setVisibility(View.GONE);
@@ -127,7 +127,7 @@ public class MCT_Activity_Start extends FullScreenActivity {
             @Override
             public void onClick(View view) {
                 // With an empty custom ads list, a toast is shown and no ad is requested.
-                if (MyApplication.configHolder.getConfig(MCT_Activity_Start.this).getCustomadsData().size() > 0) {
+                if (MyApplication.dataProvider.getResponseData(MCT_Activity_Start.this).getCustomadsData().size() > 0) {
                     AdManager.getInstance(MCT_Activity_Start.this).callInterstitialAd(new HowToConnectCallback(this, 9));
                 } else {
                     Toast.makeText(MCT_Activity_Start.this, "Apps Not Available.", Toast.LENGTH_SHORT).show();

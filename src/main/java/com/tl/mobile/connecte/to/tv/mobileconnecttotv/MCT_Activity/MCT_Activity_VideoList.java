@@ -32,7 +32,7 @@ public class MCT_Activity_VideoList extends FullScreenActivity {
         super.onCreate(savedInstanceState);
 
         setContentView(R.layout.mct_activity_video_list);
-        ScreenRoutingChecks.setToolbarTitle(MCT_Activity_VideoList.this, "Video Offline");
+        ScreenRoutingChecks.setupToolbar(MCT_Activity_VideoList.this, "Video Offline");
         findViewById(R.id.mct_ivHelp).setVisibility(View.VISIBLE);
         findViewById(R.id.mct_ivCast).setVisibility(View.VISIBLE);
 

@@ -72,7 +72,7 @@ public class MCT_Activity_VideoOnline extends FullScreenActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.mct_activity_video_online);
-        ScreenRoutingChecks.setupHeader(this, "Video Online");
+        ScreenRoutingChecks.setupToolbar(this, "Video Online");
         findViewById(R.id.mct_ivHelp).setVisibility(View.VISIBLE);
         findViewById(R.id.mct_ivCast).setVisibility(View.VISIBLE);
         recyclerView = findViewById(R.id.mct_rvVideoOnline);

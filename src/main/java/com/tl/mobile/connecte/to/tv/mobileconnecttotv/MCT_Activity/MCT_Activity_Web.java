@@ -44,7 +44,7 @@ public class MCT_Activity_Web extends FullScreenActivity implements View.OnClick
         webView.setWebViewClient(new WebViewClient());
         WebSettings webSettings = webView.getSettings();
         webSettings.setJavaScriptEnabled(true);
-        webView.loadUrl(MyApplication.Companion.getAppConfig(this).getPolicyLink());
+        webView.loadUrl(MyApplication.dataProvider.getResponseData(this).getPolicyLink());
 
         webView.setOnTouchListener(new WebTouchBlocker(this));
 
@@ -72,7 +72,7 @@ public class MCT_Activity_Web extends FullScreenActivity implements View.OnClick
             slideDown();
         } else {
             exitLayout.setVisibility(View.VISIBLE);
-            if (MyApplication.Companion.getAppConfig(this).getExitDialogNativeOnOff()) {
+            if (MyApplication.dataProvider.getResponseData(this).getExitDialogNativeOnOff()) {
                 AdManager.getInstance(this).callNative(findViewById(R.id.ll_native_ad));
             } else {
                 findViewById(R.id.ll_native_ad).setVisibility(View.GONE);
@@ -85,7 +85,7 @@ public class MCT_Activity_Web extends FullScreenActivity implements View.OnClick
             // Intro wins if shouldShowIntro holds. With letsGoScreen 1, Next is shown if
             // shouldShowNext holds, otherwise Start or Main depending on startScreenOnOff. With 2,
             // Next is always shown. Any other value gives Start or Main.
-            startActivity(ScreenRoutingChecks.shouldShowIntro(this) ? new Intent(this, MCT_Activity_Intro.class) : MyApplication.Companion.getAppConfig(this).getLetsGoScreen() == 1 ? ScreenRoutingChecks.shouldShowNext(this) ? new Intent(this, MCT_Activity_Next.class) : MyApplication.Companion.getAppConfig(this).getStartScreenOnOff() ? new Intent(this, MCT_Activity_Start.class) : new Intent(this, MCT_Activity_Main.class) : MyApplication.Companion.getAppConfig(this).getLetsGoScreen() == 2 ? new Intent(this, MCT_Activity_Next.class) : MyApplication.Companion.getAppConfig(this).getStartScreenOnOff() ? new Intent(this, MCT_Activity_Start.class) : new Intent(this, MCT_Activity_Main.class));
+            startActivity(ScreenRoutingChecks.isIntroRequired(this) ? new Intent(this, MCT_Activity_Intro.class) : MyApplication.dataProvider.getResponseData(this).getLetsGoScreen() == 1 ? ScreenRoutingChecks.isNextScreenFlagOn(this) ? new Intent(this, MCT_Activity_Next.class) : MyApplication.dataProvider.getResponseData(this).getStartScreenOnOff() ? new Intent(this, MCT_Activity_Start.class) : new Intent(this, MCT_Activity_Main.class) : MyApplication.dataProvider.getResponseData(this).getLetsGoScreen() == 2 ? new Intent(this, MCT_Activity_Next.class) : MyApplication.dataProvider.getResponseData(this).getStartScreenOnOff() ? new Intent(this, MCT_Activity_Start.class) : new Intent(this, MCT_Activity_Main.class));
             SharedPreferences sharedPreferences = getSharedPreferences(getPackageName(), MODE_PRIVATE);
             // Written only after Continue, into private preferences named after the package.
             sharedPreferences.edit().putBoolean("isfirstprivacy", false).apply();

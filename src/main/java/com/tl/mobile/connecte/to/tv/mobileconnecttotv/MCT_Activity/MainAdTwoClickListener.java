@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.tl.mobile.connecte.to.tv.mobileconnecttotv.NewAdVpn.AdManager;
 
-import dismiss.AdDismissCallback;
+import adcallbacks.AdDismissCallback;
 
 /**
  * Click listener for MCT_Activity_Main.

@@ -31,10 +31,10 @@ import com.tl.mobile.connecte.to.tv.mobileconnecttotv.R;
 import java.util.ArrayList;
 import java.util.LinkedList;
 
-import storage.PreferenceStore;
+import storage.SharedPrefsStore;
 import auth.LoginCredentials;
 import prefs.AppPrefs;
-import routing.ScreenRoutingChecks;
+import utils.ScreenRoutingChecks;
 
 import unified.vpn.sdk.ci;
 import unified.vpn.sdk.gg;
@@ -164,7 +164,7 @@ public class ActivityVPN extends AppCompatActivity implements View.OnClickListen
         MyApplication.isVpnScreenShown = true;
         activity = this;
 
-        ((PreferenceStore) AppPrefs.getInstance()).preferences.edit().putBoolean("VpnPageShow", false).apply();
+        ((SharedPrefsStore) AppPrefs.getStore()).preferences.edit().putBoolean("VpnPageShow", false).apply();
 
         ll_exit2 = findViewById(R.id.ll_exit2);
         ll_exit = findViewById(R.id.ll_exit);
@@ -501,10 +501,10 @@ public class ActivityVPN extends AppCompatActivity implements View.OnClickListen
             public void callbackCall() {
                 Intent intent;
                 if (MyApplication.dataProvider.getResponseData(ActivityVPN.this).getPolicyOnOff() == 1) {
-                    if (ScreenRoutingChecks.shouldShowWeb(ActivityVPN.this)) {
+                    if (ScreenRoutingChecks.isWebRequired(ActivityVPN.this)) {
                         intent = new Intent(ActivityVPN.this, MCT_Activity_Web.class);
                     } else {
-                        if (ScreenRoutingChecks.shouldShowIntro(ActivityVPN.this)) {
+                        if (ScreenRoutingChecks.isIntroRequired(ActivityVPN.this)) {
                             intent = new Intent(ActivityVPN.this, MCT_Activity_Intro.class);
                             // Intro and Start launch and return at once, so the shared
                             // startActivity at the end does not start a second screen.
@@ -515,7 +515,7 @@ public class ActivityVPN extends AppCompatActivity implements View.OnClickListen
                             // and otherwise opens Start or Main by the start-screen flag. 2 always
                             // opens Next. Any other value goes straight to Start or Main.
                             if (MyApplication.dataProvider.getResponseData(ActivityVPN.this).getLetsGoScreen() == 1) {
-                                if (ScreenRoutingChecks.shouldShowNext(ActivityVPN.this)) {
+                                if (ScreenRoutingChecks.isNextScreenFlagOn(ActivityVPN.this)) {
                                     intent = new Intent(ActivityVPN.this, MCT_Activity_Next.class);
                                 } else {
                                     if (MyApplication.dataProvider.getResponseData(ActivityVPN.this).getStartScreenOnOff()) {
@@ -542,13 +542,13 @@ public class ActivityVPN extends AppCompatActivity implements View.OnClickListen
                 } else if (MyApplication.dataProvider.getResponseData(ActivityVPN.this).getPolicyOnOff() == 2) {
                     intent = new Intent(ActivityVPN.this, MCT_Activity_Web.class);
                 } else {
-                    if (ScreenRoutingChecks.shouldShowIntro(ActivityVPN.this)) {
+                    if (ScreenRoutingChecks.isIntroRequired(ActivityVPN.this)) {
                         intent = new Intent(ActivityVPN.this, MCT_Activity_Intro.class);
                         startActivity(intent);
                         return;
                     } else {
                         if (MyApplication.dataProvider.getResponseData(ActivityVPN.this).getLetsGoScreen() == 1) {
-                            if (ScreenRoutingChecks.shouldShowNext(ActivityVPN.this)) {
+                            if (ScreenRoutingChecks.isNextScreenFlagOn(ActivityVPN.this)) {
                                 intent = new Intent(ActivityVPN.this, MCT_Activity_Next.class);
                             } else {
                                 if (MyApplication.dataProvider.getResponseData(ActivityVPN.this).getStartScreenOnOff()) {
