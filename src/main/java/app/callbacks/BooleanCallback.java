@@ -1,6 +1,6 @@
 package app.callbacks;
 
-public final class BooleanCallback implements events.ListenerBus.Event {
+public final class BooleanCallback implements util.Listeners.Event {
     public final int kind;
     public final ResponseSink.RequestToken key;
     public final boolean flag;

@@ -1,6 +1,6 @@
 package app.callbacks;
 
-public final class ErrorCallback implements events.ListenerBus.Event {
+public final class ErrorCallback implements util.Listeners.Event {
     public final int kind;
     public final ResponseSink.RequestToken key;
     public final Exception error;

@@ -3,7 +3,7 @@ package app.callbacks;
 /**
  * Passes the key and scale unchanged to onScale. The target must be a ResponseSink.
  */
-public final class FloatCallback implements events.ListenerBus.Event {
+public final class FloatCallback implements util.Listeners.Event {
     public final ResponseSink.RequestToken key;
     public final float scale;
 

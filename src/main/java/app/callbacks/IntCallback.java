@@ -1,6 +1,6 @@
 package app.callbacks;
 
-public final class IntCallback implements events.ListenerBus.Event {
+public final class IntCallback implements util.Listeners.Event {
     public final ResponseSink.RequestToken key;
     public final int count;
 

@@ -1,6 +1,6 @@
 package app.callbacks;
 
-public final class IntPairCallback implements events.ListenerBus.Event {
+public final class IntPairCallback implements util.Listeners.Event {
     public final ResponseSink.RequestToken key;
     public final int first;
     public final int second;

@@ -4,7 +4,7 @@ import android.os.Bundle;
 
 import auth.LoginCredentials;
 
-import tasks.Task;
+import bolts.Task;
 
 import unified.vpn.sdk.aa_2;
 import unified.vpn.sdk.da_2;
@@ -17,7 +17,7 @@ import unified.vpn.sdk.sc;
  * Holds three positional values and has no kind. For invoke, first is a request token; for b, it
  * is an n0_2 whose f field must hold a da_2.
  */
-public final class LoadCallback implements events.ListenerBus.Event, sc.c_2 {
+public final class LoadCallback implements util.Listeners.Event, sc.c_2 {
     public final Object first;
     public final Object second;
     public final Object third;
@@ -31,8 +31,8 @@ public final class LoadCallback implements events.ListenerBus.Event, sc.c_2 {
     @Override
     public void invoke(Object target) {
         ResponseSink.RequestToken token = (ResponseSink.RequestToken) first;
-        loading.LoadInfo domain = (loading.LoadInfo) second;
-        loading.LoadData data = (loading.LoadData) third;
+        source.LoadInfo domain = (source.LoadInfo) second;
+        source.MediaData data = (source.MediaData) third;
         ResponseSink sink = (ResponseSink) target;
 
         sink.onLoad(token, domain, data);
@@ -46,9 +46,9 @@ public final class LoadCallback implements events.ListenerBus.Event, sc.c_2 {
         da_2 client = (da_2) holder.f;
         // The ia_2 step runs first, aa_2 is composed on its result on client.j, and e0_2 maps the
         // final result on the same executor. The index argument is not used.
-        Task task = Task.callNow(new ia_2(client, 2))
-                .thenCompose(new aa_2(client, credentials, description), client.j, null);
+        Task task = Task.call(new ia_2(client, 2))
+                .onSuccessTask(new aa_2(client, credentials, description), client.j, null);
 
-        return task.thenApply(new e0_2(client, 4), client.j, null);
+        return task.onSuccess(new e0_2(client, 4), client.j, null);
     }
 }

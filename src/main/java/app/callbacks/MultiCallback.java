@@ -15,7 +15,7 @@ import unified.vpn.sdk.pd;
 import unified.vpn.sdk.rf;
 
 /** Callback shared by several call sites; {@code kind} selects the branch that runs. */
-public final class MultiCallback implements events.ListenerBus.Event, AdManager.MyCallback, sequences.RangeSource.Factory, og.b_2 {
+public final class MultiCallback implements util.Listeners.Event, AdManager.MyCallback, sequences.RangeSource.Factory, og.b_2 {
     /**
      * Callers must pass a kind matching the types of first and second. invoke handles kinds 0, 1
      * and 2 explicitly, so any other kind there is read as a token plus load data, and a mismatch
@@ -68,7 +68,7 @@ public final class MultiCallback implements events.ListenerBus.Event, AdManager.
 
             default: {
                 ResponseSink.RequestToken token = (ResponseSink.RequestToken) first;
-                loading.LoadData data = (loading.LoadData) second;
+                source.MediaData data = (source.MediaData) second;
                 ResponseSink sink = (ResponseSink) target;
 
                 sink.onData(token, data);

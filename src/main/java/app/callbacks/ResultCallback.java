@@ -14,7 +14,7 @@ import core.Details;
 import core.Status;
 
 /** Callback shared by several call sites; {@code kind} selects the branch that runs. */
-public final class ResultCallback implements events.ListenerBus.Event, AdManager.MyCallback, sequences.Walker.Step {
+public final class ResultCallback implements util.Listeners.Event, AdManager.MyCallback, sequences.Walker.Step {
     /**
      * invoke handles kinds 0 to 3 explicitly, and any other kind goes to the status-entry branch.
      * Kind 5 selects the branch in callbackCall.

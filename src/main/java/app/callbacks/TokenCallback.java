@@ -2,7 +2,7 @@ package app.callbacks;
 
 import java.util.Iterator;
 
-import tasks.Task;
+import bolts.Task;
 
 import unified.vpn.sdk.da_2;
 import unified.vpn.sdk.h0_2;
@@ -13,7 +13,7 @@ import unified.vpn.sdk.sc;
 import unified.vpn.sdk.t3_2;
 
 /** Callback shared by several call sites; {@code kind} selects the branch that runs. */
-public final class TokenCallback implements events.ListenerBus.Event, sequences.Walker.Step, sc.c_2 {
+public final class TokenCallback implements util.Listeners.Event, sequences.Walker.Step, sc.c_2 {
     /**
      * kind 0 reports stats ending and any other value reports text. The b and iterate methods
      * ignore kind and always cast first and second to their own types.
@@ -67,10 +67,10 @@ public final class TokenCallback implements events.ListenerBus.Event, sequences.
 
         t3_2.e.a(null, "Will load for %s", keyProvider.d);
 
-        // The n7_2 step runs on client.j. The h0_2 step is chained on Task.immediateExecutor
-        // rather than on client.j.
-        Task loadIds = Task.callOn(new n7_2(client, payload, 1), client.j)
-                .thenOnSuccess(new h0_2(client, payload, 5), Task.immediateExecutor, null);
+        // The n7_2 step runs on client.j. The h0_2 step is chained with no executor, so it runs on
+        // Bolts' immediate executor rather than on client.j.
+        Task loadIds = Task.call(new n7_2(client, payload, 1), client.j)
+                .onSuccess(new h0_2(client, payload, 5));
 
         return loadIds;
     }

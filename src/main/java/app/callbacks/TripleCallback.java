@@ -2,7 +2,7 @@ package app.callbacks;
 
 import loading.Outcome;
 
-public final class TripleCallback implements events.ListenerBus.Event {
+public final class TripleCallback implements util.Listeners.Event {
     public final int kind;
     public final ResponseSink.RequestToken key;
     public final Object first;

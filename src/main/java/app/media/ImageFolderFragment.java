@@ -51,7 +51,7 @@ public class ImageFolderFragment extends Fragment implements LoaderManager.Loade
         recyclerView = view.findViewById(R.id.mct_rvFolderVideo);
         emptyView = view.findViewById(R.id.mct_tvNoFiles);
 
-        getLoaderManager().d(22, null, this);
+        getLoaderManager().initLoader(22, null, this);
     }
 
     @NonNull

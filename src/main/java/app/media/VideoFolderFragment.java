@@ -50,7 +50,7 @@ public class VideoFolderFragment extends Fragment
         progressBar = view.findViewById(R.id.mct_progressBar);
         this.videoList = view.findViewById(R.id.mct_rvFolderVideo);
         this.noFilesText = view.findViewById(R.id.mct_tvNoFiles);
-        getLoaderManager().d(11, null, this);
+        getLoaderManager().initLoader(11, null, this);
     }
 
     @Override

@@ -119,9 +119,9 @@ public class VideoFolderFragment2 extends Fragment implements LoaderManager.Load
                     recyclerView.setAdapter(adapter);
                 }
 
-                // The id 3 matches the one passed to d in onViewCreated. This call is made after
+                // The id 3 matches the one passed to initLoader in onViewCreated. This call is made after
                 // the cursor has been fully read.
-                getLoaderManager().a(3);
+                getLoaderManager().destroyLoader(3);
             }
         }
     }
@@ -144,9 +144,9 @@ public class VideoFolderFragment2 extends Fragment implements LoaderManager.Load
         recyclerView = view.findViewById(R.id.mct_rvFolderVideo);
 
 
-        // onCreateLoader ignores the id. The value 3 is paired with the a(3) call in
+        // onCreateLoader ignores the id. The value 3 is paired with the destroyLoader(3) call in
         // onLoadFinished.
-        getLoaderManager().d(3, null, this);
+        getLoaderManager().initLoader(3, null, this);
 
     }
 }

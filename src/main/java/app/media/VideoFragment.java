@@ -64,7 +64,7 @@ public class VideoFragment extends Fragment implements LoaderManager.LoaderCallb
         recyclerView = view.findViewById(R.id.mct_rvFolderVideo);
         emptyView = view.findViewById(R.id.mct_tvNoFiles);
 
-        getLoaderManager().d(11, null, this);
+        getLoaderManager().initLoader(11, null, this);
     }
 
     @NonNull
@@ -111,9 +111,9 @@ public class VideoFragment extends Fragment implements LoaderManager.LoaderCallb
                          new VideoLoadTask().execute();
                     }
 
-                    // The id 11 matches the one given to d in onViewCreated. This call is made
+                    // The id 11 matches the one given to initLoader in onViewCreated. This call is made
                     // only after the cursor has been fully read.
-                    getLoaderManager().a(11);
+                    getLoaderManager().destroyLoader(11);
                 }else {
                     emptyView.setVisibility(View.VISIBLE);
                     recyclerView.setVisibility(View.GONE);
@@ -194,7 +194,7 @@ public class VideoFragment extends Fragment implements LoaderManager.LoaderCallb
                 AdManager.getInstance(activity).callListNative(adHolder.adContainer);
             } else {
                 final VideoViewHolder videoHolder = (VideoViewHolder) holder;
-                ((RequestBuilder) Glide.with(activity).load(items.get(position).path).h(R.drawable.mct_img_placeholder)).into(videoHolder.thumbView);
+                ((RequestBuilder) Glide.with(activity).load(items.get(position).path).placeholder(R.drawable.mct_img_placeholder)).into(videoHolder.thumbView);
                 videoHolder.nameView.setText(items.get(position).name);
 
                 try {

@@ -7,7 +7,7 @@ import java.util.concurrent.Executor;
 
 import javax.annotation.concurrent.GuardedBy;
 
-import collection.ObjectArrayMap;
+import androidx.collection.ArrayMap;
 
 /**
  * Tracks pending tasks.
@@ -21,7 +21,7 @@ public class PendingTasks {
     public final Executor executor;
 
     public PendingTasks(Executor executor) {
-        this.pendingTasks = new ObjectArrayMap<>();
+        this.pendingTasks = new ArrayMap<>();
         this.executor = executor;
     }
 }

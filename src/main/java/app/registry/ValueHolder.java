@@ -10,7 +10,7 @@ import com.google.android.gms.tasks.OnSuccessListener;
 import com.google.firebase.messaging.FirebaseMessaging;
 import com.onesignal.h_2;
 
-import engine.ResourceValue;
+import com.bumptech.glide.load.engine.Resource;
 
 import java.net.Socket;
 import java.util.Collections;
@@ -19,13 +19,13 @@ import java.util.Iterator;
 import java.util.Set;
 import java.util.concurrent.TimeUnit;
 
-import bitmap.ResourceUtils;
+import com.bumptech.glide.load.resource.bitmap.LazyBitmapDrawableResource;
 
 import app.messaging.PendingTask;
 
-import options.LoadOptions;
+import com.bumptech.glide.load.Options;
 
-import transcode.BundleStore;
+import com.bumptech.glide.load.resource.transcode.ResourceTranscoder;
 
 import tasks.BackgroundExecutor;
 
@@ -38,7 +38,7 @@ import util.IoUtils;
  * What value holds depends on the constructor, and each method casts it to the type its role
  * needs. Calling a method meant for another role throws ClassCastException.
  */
-public class ValueHolder implements BundleStore, RewardedVideoAdListener, OnSuccessListener, h_2 {
+public class ValueHolder implements ResourceTranscoder, RewardedVideoAdListener, OnSuccessListener, h_2 {
     public static volatile ValueHolder instance;
     public Object value;
 
@@ -115,8 +115,8 @@ public class ValueHolder implements BundleStore, RewardedVideoAdListener, OnSucc
     }
 
     @Override
-    public ResourceValue transcode(ResourceValue resource, LoadOptions options) {
-        return ResourceUtils.obtain((Resources) this.value, resource);
+    public Resource transcode(Resource resource, Options options) {
+        return LazyBitmapDrawableResource.obtain((Resources) this.value, resource);
     }
 
     public Set getRegisteredVersions() {

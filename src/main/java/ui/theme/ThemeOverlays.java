@@ -7,7 +7,7 @@ import android.util.AttributeSet;
 
 import com.applovin.sdk.R;
 
-import theming.ThemeContextWrapper;
+import androidx.appcompat.view.ContextThemeWrapper;
 
 /**
  * Builds a context carrying the materialThemeOverlay from a view's attributes, plus any
@@ -35,12 +35,12 @@ public class ThemeOverlays {
 
         // Returns the context unchanged when it already wraps this overlay, so repeated calls
         // never stack the same overlay twice.
-        if (context instanceof ThemeContextWrapper &&
-                ((ThemeContextWrapper) context).themeResId == overlayThemeResId) return context;
+        if (context instanceof ContextThemeWrapper &&
+                ((ContextThemeWrapper) context).getThemeResId() == overlayThemeResId) return context;
 
         // With no overlay, android:theme and app:theme are not applied here either.
         if (overlayThemeResId == Resources.ID_NULL) return context;
-        ThemeContextWrapper contextThemeWrapper = new ThemeContextWrapper(context, overlayThemeResId);
+        ContextThemeWrapper contextThemeWrapper = new ContextThemeWrapper(context, overlayThemeResId);
 
         // Apply any theme set through either "android:theme" or "theme" (app:theme).
         TypedArray a = context.obtainStyledAttributes(attrs, THEME_ATTRS);

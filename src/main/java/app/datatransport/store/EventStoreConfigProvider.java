@@ -2,7 +2,7 @@ package app.datatransport.store;
 
 import java.util.Objects;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 public final class EventStoreConfigProvider implements Provider {
   @Override

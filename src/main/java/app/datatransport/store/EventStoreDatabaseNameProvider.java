@@ -1,6 +1,6 @@
 package app.datatransport.store;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 public final class EventStoreDatabaseNameProvider implements Provider {
   @Override

@@ -107,7 +107,7 @@ public class MusicAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
                 public void onClick(View view) {
                     // position counts ad slots, so it indexes items, not songs. With ads_size 2,
                     // position 3 is songs.get(2).
-                    AdManager.getInstance(activity).callInterstitialAd(new PositionCallback(this, position));
+                    AdManager.getInstance(activity).callInterstitialAd(new PositionCallback(MusicAdapter.this, position));
                 }
             });
         }

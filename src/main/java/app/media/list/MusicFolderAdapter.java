@@ -81,7 +81,7 @@ public class MusicFolderAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             SongFolderHolder folderHolder = (SongFolderHolder) holder;
             folderHolder.titleView.setText(folders.get(position).name);
             // The label is always plural, so 1 gives "1 songs".
-            folderHolder.countView.setText(folders.get(position).count + " songs");
+            folderHolder.countView.setText(folders.get(position).songCount + " songs");
             folderHolder.card.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
@@ -89,7 +89,7 @@ public class MusicFolderAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                     Context context = activity;
                     // This value is matched as a substring of _data, not compared with a whole
                     // folder path.
-                    String folderPath = folders.get(position).bucketId;
+                    String folderPath = folders.get(position).path;
                     ArrayList<MusicTrack> songs = new ArrayList<>();
                     String[] projection = {"_data", "_display_name", "_size", "title", "duration", "artist", "album_id",
                             "album"};

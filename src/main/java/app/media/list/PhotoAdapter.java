@@ -86,7 +86,7 @@ public class PhotoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
                 @Override
                 public void onClick(View view) {
                     // position counts ad slots, so it indexes items, not photos.
-                    AdManager.getInstance(activity).callInterstitialAd(new IndexCallback(this, position, 2));
+                    AdManager.getInstance(activity).callInterstitialAd(new IndexCallback(PhotoAdapter.this, position, 2));
                 }
             });
         }

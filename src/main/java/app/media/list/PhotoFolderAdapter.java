@@ -2,9 +2,6 @@ package app.media.list;
 
 import android.annotation.SuppressLint;
 import android.app.Activity;
-import android.content.Intent;
-import android.os.Bundle;
-import android.provider.MediaStore;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -14,16 +11,14 @@ import android.widget.TextView;
 import androidx.cardview.widget.CardView;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.tl.mobile.connecte.to.tv.mobileconnecttotv.MCT_Activity.MCT_Activity_FolderPhotoList;
 import com.tl.mobile.connecte.to.tv.mobileconnecttotv.MyApplication;
 import com.tl.mobile.connecte.to.tv.mobileconnecttotv.NewAdVpn.AdManager;
 import com.tl.mobile.connecte.to.tv.mobileconnecttotv.R;
 
-import java.io.File;
 import java.util.ArrayList;
 
 import model.FolderItem;
-import app.callbacks.ResultCallback;
+import screens.StartClickListener;
 
 /**
  * Lists photo folders with native ad slots mixed in. Each entry of items is either a folder or
@@ -91,20 +86,7 @@ public class PhotoFolderAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                 folderHolder.countView.setText(items.get(position).count + " Image");
             else    folderHolder.countView.setText(items.get(position).count + " Images");
 
-            folderHolder.card.setOnClickListener(new View.OnClickListener() {
-                @Override
-                public void onClick(View view) {
-                    Intent intent = new Intent(activity, MCT_Activity_FolderPhotoList.class);
-                    Bundle bundle = new Bundle();
-                    bundle.putString(MediaStore.Images.Media.BUCKET_ID, items.get(position).id);
-                    // File normalizes the path, for example by dropping a trailing separator. A
-                    // null path throws NullPointerException.
-                    bundle.putString("uri", new File(items.get(position).path).toString());
-                    intent.putExtras(bundle);
-                    // Here this is the click listener, not the adapter.
-                    AdManager.getInstance(activity).callInterstitialAd(new ResultCallback(this, intent, 6));
-                }
-            });
+            folderHolder.card.setOnClickListener(new StartClickListener(this, position));
         }
     }
 

@@ -2,9 +2,6 @@ package app.media.list;
 
 import android.annotation.SuppressLint;
 import android.app.Activity;
-import android.content.Intent;
-import android.os.Bundle;
-import android.provider.MediaStore;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -14,16 +11,14 @@ import android.widget.TextView;
 import androidx.cardview.widget.CardView;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.tl.mobile.connecte.to.tv.mobileconnecttotv.MCT_Activity.MCT_Activity_FolderVideoList;
 import com.tl.mobile.connecte.to.tv.mobileconnecttotv.MyApplication;
 import com.tl.mobile.connecte.to.tv.mobileconnecttotv.NewAdVpn.AdManager;
 import com.tl.mobile.connecte.to.tv.mobileconnecttotv.R;
 
-import java.io.File;
 import java.util.ArrayList;
 
 import model.FolderItem;
-import app.callbacks.MultiCallback;
+import screens.LaunchClickListener;
 
 /**
  * Lists video folders with native ad slots; a null entry in items is an ad, any other entry is a
@@ -87,20 +82,7 @@ public class VideoFolderAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             if(items.get(position).count == 1)
                 folderHolder.countView.setText(items.get(position).count + " Video");
             else    folderHolder.countView.setText(items.get(position).count + " Videos");
-            folderHolder.card.setOnClickListener(new View.OnClickListener() {
-                @Override
-                public void onClick(View view) {
-                    Intent intent = new Intent(activity, MCT_Activity_FolderVideoList.class);
-                    Bundle bundle = new Bundle();
-                    bundle.putString(MediaStore.Video.Media.BUCKET_ID, items.get(position).id);
-                    // A null path throws NullPointerException here, and only when the row is
-                    // tapped.
-                    bundle.putString("uri", new File(items.get(position).path).toString());
-                    intent.putExtras(bundle);
-                    // The first argument is the click listener, not the adapter.
-                    AdManager.getInstance(activity).callInterstitialAd(new MultiCallback(this, intent, 5));
-                }
-            });
+            folderHolder.card.setOnClickListener(new LaunchClickListener(this, position));
         }
     }
 

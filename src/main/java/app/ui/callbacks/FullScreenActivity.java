@@ -7,7 +7,7 @@ import com.tl.mobile.connecte.to.tv.mobileconnecttotv.MyApplication;
 
 import utils.ScreenRoutingChecks;
 
-public class FullScreenActivity extends androidx.appcompat.app.c_2 {
+public class FullScreenActivity extends androidx.appcompat.app.AppCompatActivity {
 
     @Override
     public void onResume() {
@@ -26,11 +26,12 @@ public class FullScreenActivity extends androidx.appcompat.app.c_2 {
                 }
             }
         }
-        // The display mode is set on every resume, even when fullscreen is off.
+        // The orientation is set on every resume, even when fullscreen is off: tablets follow the
+        // user's rotation (2), phones stay in portrait (1).
         if (ScreenRoutingChecks.isTablet(this)) {
-            getDelegate().setDisplayMode(2);
+            setRequestedOrientation(2);
         } else {
-            getDelegate().setDisplayMode(1);
+            setRequestedOrientation(1);
         }
     }
 

@@ -7,7 +7,7 @@ import androidx.viewpager.widget.ViewPager;
 import com.tl.mobile.connecte.to.tv.mobileconnecttotv.MCT_Activity.MCT_Activity_Intro;
 import com.tl.mobile.connecte.to.tv.mobileconnecttotv.R;
 
-public class IntroPageChangeListener implements ViewPager.i_2 {
+public class IntroPageChangeListener implements ViewPager.OnPageChangeListener {
     public final MCT_Activity_Intro intro;
 
     public IntroPageChangeListener(MCT_Activity_Intro intro) {
@@ -18,17 +18,17 @@ public class IntroPageChangeListener implements ViewPager.i_2 {
      * Scroll offsets and state changes are ignored.
      */
     @Override
-    public void a(int position, float positionOffset, int positionOffsetPixels) { }
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) { }
 
     @Override
-    public void b(int state) { }
+    public void onPageScrollStateChanged(int state) { }
 
     /**
      * On page 2 the GoNext button replaces Next. Every other page shows Next and hides GoNext,
      * keeping only one visible.
      */
     @Override
-    public void c(int position) {
+    public void onPageSelected(int position) {
         if (position == 2) {
             intro.findViewById(R.id.mct_rlGoNext).setVisibility(View.VISIBLE);
             intro.findViewById(R.id.mct_rlNext).setVisibility(View.INVISIBLE);

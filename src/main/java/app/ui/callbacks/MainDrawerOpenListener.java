@@ -2,6 +2,8 @@ package app.ui.callbacks;
 
 import android.view.View;
 
+import androidx.core.view.GravityCompat;
+
 import com.tl.mobile.connecte.to.tv.mobileconnecttotv.MCT_Activity.MCT_Activity_Main;
 
 import utils.ScreenRoutingChecks;
@@ -15,7 +17,7 @@ public class MainDrawerOpenListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        activity.drawerLayout.b(8388611);
+        activity.drawerLayout.closeDrawer(GravityCompat.START);
         // Routing to home runs only after the drawer call above.
         ScreenRoutingChecks.rateApp(activity);
     }

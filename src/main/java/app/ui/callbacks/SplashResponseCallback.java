@@ -6,15 +6,15 @@ import com.tl.mobile.connecte.to.tv.mobileconnecttotv.MCT_Activity.MCT_Activity_
 import com.tl.mobile.connecte.to.tv.mobileconnecttotv.NewAdVpn.MCrypt;
 import com.tl.mobile.connecte.to.tv.mobileconnecttotv.NewAdVpn.ResponseData;
 
-import http.ApiResponseBody;
-import json.JsonUtils;
+import com.google.gson.Gson;
+
+import okhttp3.ResponseBody;
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
-import serialization.JsonSerializer;
 
 // ─── API response handler ─────────────────────────────────────────────────
-public class SplashResponseCallback implements Callback<ApiResponseBody> {
+public class SplashResponseCallback implements Callback<ResponseBody> {
     public final MCT_Activity_Splash splash;
 
     public SplashResponseCallback(MCT_Activity_Splash splash) {
@@ -22,7 +22,7 @@ public class SplashResponseCallback implements Callback<ApiResponseBody> {
     }
 
     @Override
-    public void onResponse(Call<ApiResponseBody> call, Response<ApiResponseBody> response) {
+    public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
         try {
             // A null body throws here and is caught by the outer handler, which shows the
             // no-internet dialog.
@@ -31,11 +31,11 @@ public class SplashResponseCallback implements Callback<ApiResponseBody> {
             try {
                 String decrypted = new String(new MCrypt().decrypt(responseString));
 
-                ResponseData data = JsonUtils.fromJson(decrypted, ResponseData.class);
+                ResponseData data = new Gson().fromJson(decrypted, ResponseData.class);
                 // The whole parsed response is saved before branching, so later screens can read
                 // it.
                 SharedPreferences.Editor editor = splash.getSharedPreferences("USER_PREF", 0).edit();
-                editor.putString("response_data", new JsonSerializer().toJson(data));
+                editor.putString("response_data", new Gson().toJson(data));
                 editor.apply();
 
                 // A null flag throws and ends in the no-internet dialog through the inner catch.
@@ -72,7 +72,7 @@ public class SplashResponseCallback implements Callback<ApiResponseBody> {
     }
 
     @Override
-    public void onFailure(Call<ApiResponseBody> call, Throwable t) {
+    public void onFailure(Call<ResponseBody> call, Throwable t) {
         t.getMessage();
         MCT_Activity_Splash.showNoInternetDialog(splash);
     }

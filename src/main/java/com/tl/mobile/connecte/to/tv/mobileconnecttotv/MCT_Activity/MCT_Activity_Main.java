@@ -135,8 +135,7 @@ public class MCT_Activity_Main extends FullScreenActivity {
                     @Override
                     public void onPermissionsChecked(MultiplePermissionsReport report) {
                         if (report.areAllPermissionsGranted()) {
-                            // Here `this` is the Dexter listener, not the activity.
-                            AdManager.getInstance(MCT_Activity_Main.this).callInterstitialAd(new AdCallback(this, 5));
+                            AdManager.getInstance(MCT_Activity_Main.this).callInterstitialAd(new AdCallback(MCT_Activity_Main.this, 5));
                         }
 
                         // check for permanent denial of any permission
@@ -160,8 +159,7 @@ public class MCT_Activity_Main extends FullScreenActivity {
         findViewById(R.id.mct_llHowToConnect).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Here `this` is the click listener, not the activity.
-                AdManager.getInstance(MCT_Activity_Main.this).callInterstitialAd(new DeferredCallback(this, 8));
+                AdManager.getInstance(MCT_Activity_Main.this).callInterstitialAd(new DeferredCallback(MCT_Activity_Main.this, 8));
             }
         });
 

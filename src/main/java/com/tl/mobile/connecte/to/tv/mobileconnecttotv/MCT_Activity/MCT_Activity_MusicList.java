@@ -5,7 +5,7 @@ import android.view.View;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.d0_2;
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.material.tabs.TabLayout;
@@ -31,7 +31,7 @@ public class MCT_Activity_MusicList extends FullScreenActivity {
 
     public TabPagerAdapter pagerAdapter;
 
-    public class TabPagerAdapter extends d0_2 {
+    public class TabPagerAdapter extends FragmentPagerAdapter {
 
         public MusicFolderFragment folderFragment;
         public MusicAllFragment allFragment;
@@ -48,9 +48,9 @@ public class MCT_Activity_MusicList extends FullScreenActivity {
         }
 
         @Override
-        public Fragment f(int position) {
+        public Fragment getItem(int position) {
             // Position 0 is All and any other position is Folder. This must stay in step with the
-            // titles in d and with the count of 2.
+            // titles in getPageTitle and with the count of 2.
             if (position == 0) {
                 return allFragment;
             } else {
@@ -60,7 +60,7 @@ public class MCT_Activity_MusicList extends FullScreenActivity {
         }
 
         @Override
-        public CharSequence d(int position) {
+        public CharSequence getPageTitle(int position) {
             if (position == 0) {
                 return "All";
             } else {
@@ -69,7 +69,7 @@ public class MCT_Activity_MusicList extends FullScreenActivity {
         }
 
         @Override
-        public int c() {
+        public int getCount() {
             return 2;
         }
 

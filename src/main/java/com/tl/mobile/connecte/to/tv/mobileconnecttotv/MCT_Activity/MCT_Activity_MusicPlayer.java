@@ -101,24 +101,24 @@ public class MCT_Activity_MusicPlayer extends FullScreenActivity implements View
             player.updateLeftPointer(0);
             player.addRightPointer((TextView) findViewById(R.id.right_pointer_music));
             MusicPlaybackManager.getInstance().play();
-            lottieView.e();
+            lottieView.playAnimation();
 
             MusicPlaybackManager.getInstance().playListeners.add(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    lottieView.e();
+                    lottieView.playAnimation();
                 }
             });
             MusicPlaybackManager.getInstance().completionListeners.add(0, new MediaPlayer.OnCompletionListener() {
                 @Override
                 public void onCompletion(MediaPlayer mp) {
-                    lottieView.d();
+                    lottieView.pauseAnimation();
                 }
             });
             MusicPlaybackManager.getInstance().pauseListeners.add(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    lottieView.d();
+                    lottieView.pauseAnimation();
                 }
             });
         }catch (Exception e){

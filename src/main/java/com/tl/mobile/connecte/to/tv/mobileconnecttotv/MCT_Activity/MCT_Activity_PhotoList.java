@@ -5,7 +5,7 @@ import android.view.View;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.d0_2;
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.material.tabs.TabLayout;
@@ -15,7 +15,7 @@ import com.tl.mobile.connecte.to.tv.mobileconnecttotv.R;
 import app.datatransport.store.DispatchingCallback;
 
 import app.media.ImageFolderFragment;
-import fragments.PhotoFragment;
+import app.media.VideoFolderFragment;
 
 import app.ui.callbacks.FullScreenActivity;
 
@@ -41,8 +41,8 @@ public class MCT_Activity_PhotoList extends FullScreenActivity {
 
         PhotoPagerAdapter photoPagerAdapter = new PhotoPagerAdapter(getSupportFragmentManager());
         viewPager.setAdapter(photoPagerAdapter);
-        // This must run after setAdapter, so the tabs take their count and titles from c() and
-        // d().
+        // This must run after setAdapter, so the tabs take their count and titles from getCount() and
+        // getPageTitle().
         tabLayout.setupWithViewPager(viewPager);
     }
 
@@ -54,12 +54,12 @@ public class MCT_Activity_PhotoList extends FullScreenActivity {
     }
 
     /**
-     * Exactly two pages. Both fragments are created once with the adapter, and f() hands back
+     * Exactly two pages. Both fragments are created once with the adapter, and getItem() hands back
      * those same instances on every call.
      */
-    public class PhotoPagerAdapter extends d0_2 {
+    public class PhotoPagerAdapter extends FragmentPagerAdapter {
 
-        public PhotoFragment allPhotosFragment = new PhotoFragment();
+        public VideoFolderFragment allPhotosFragment = new VideoFolderFragment();
         public ImageFolderFragment folderPhotosFragment = new ImageFolderFragment();
 
         public PhotoPagerAdapter(FragmentManager fm) {
@@ -68,13 +68,13 @@ public class MCT_Activity_PhotoList extends FullScreenActivity {
 
         // Number of pages
         @Override
-        public int c() {
+        public int getCount() {
             return 2;
         }
 
         // Tab title of a page
         @Override
-        public CharSequence d(int position) {
+        public CharSequence getPageTitle(int position) {
             switch (position) {
                 case 0:
                     return "All";
@@ -82,20 +82,20 @@ public class MCT_Activity_PhotoList extends FullScreenActivity {
                     return "Folder";
             }
             // Any position other than 0 or 1 falls back to the Folder title, which matches the
-            // fallback in f().
+            // fallback in getItem().
             return "Folder";
         }
 
         // Fragment shown on a page
         @Override
-        public Fragment f(int position) {
+        public Fragment getItem(int position) {
             switch (position) {
                 case 0:
                     return allPhotosFragment;
                 case 1:
                     return folderPhotosFragment;
             }
-            // Any other position falls back to the folder page, so f() never returns null.
+            // Any other position falls back to the folder page, so getItem() never returns null.
             return folderPhotosFragment;
         }
     }

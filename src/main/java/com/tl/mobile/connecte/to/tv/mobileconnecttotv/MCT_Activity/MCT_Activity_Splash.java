@@ -55,7 +55,7 @@ import spec.TypeRef;
 
 import storage.SharedPrefsStore;
 
-import tasks.TaskChain;
+import bolts.Task;
 
 import unified.vpn.sdk.HydraCredentialsSource;
 import unified.vpn.sdk.HydraTransportFactory;
@@ -151,7 +151,7 @@ public class MCT_Activity_Splash extends AppCompatActivity {
         l1_2 completion = l1_2.a;
         int sdkState = ug.a;
         jh transportTasks = lh.c().g;
-        TaskChain.call(new SdkCall(transportTasks, transports, 2), transportTasks.b)
+        Task.call(new SdkCall(transportTasks, transports, 2), transportTasks.b)
                 .continueWith(new q0_2(completion, 9), lh.k, null);
 
         // Notification shown while the VPN runs
@@ -160,8 +160,8 @@ public class MCT_Activity_Splash extends AppCompatActivity {
         notificationBuilder.e = "vpn";
         od notificationConfig = notificationBuilder.a();
         jh notificationTasks = lh.c().g;
-        TaskChain.call(new n7_2(notificationTasks, notificationConfig, 2), notificationTasks.b)
-                .continueWith(d6_2.c, TaskChain.continuationExecutor, null);
+        Task.call(new n7_2(notificationTasks, notificationConfig, 2), notificationTasks.b)
+                .continueWith(d6_2.c);
 
         ah eventConfig = new ah();
         zg eventConfig2 = new zg(eventConfig);
@@ -173,7 +173,7 @@ public class MCT_Activity_Splash extends AppCompatActivity {
                 yg accessEntry = new yg(access, eventConfig2);
                 lh.c();
                 jh registryTasks = lh.c().g;
-                TaskChain.call(new hh(registryTasks, "[vpnAccess]", access, eventConfig2), registryTasks.b);
+                Task.call(new hh(registryTasks, "[vpnAccess]", access, eventConfig2), registryTasks.b);
                 ((ConcurrentHashMap) registry).put("[vpnAccess]", accessEntry);
             }
         }

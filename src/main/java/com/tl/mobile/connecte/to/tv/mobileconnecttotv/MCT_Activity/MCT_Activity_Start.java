@@ -86,7 +86,7 @@ public class MCT_Activity_Start extends FullScreenActivity {
                         // Only a full grant moves on. A partial grant with no permanent denial
                         // does nothing.
                         if (multiplePermissionsReport.areAllPermissionsGranted()) {
-                            AdManager.getInstance(MCT_Activity_Start.this).callInterstitialAd(new AdCallback(this, 6));
+                            AdManager.getInstance(MCT_Activity_Start.this).callInterstitialAd(new AdCallback(MCT_Activity_Start.this, 6));
                         }
                         // This is checked separately from the grant, so any permanent denial leads
                         // to the settings dialog.
@@ -128,7 +128,7 @@ public class MCT_Activity_Start extends FullScreenActivity {
             public void onClick(View view) {
                 // With an empty custom ads list, a toast is shown and no ad is requested.
                 if (MyApplication.dataProvider.getResponseData(MCT_Activity_Start.this).getCustomadsData().size() > 0) {
-                    AdManager.getInstance(MCT_Activity_Start.this).callInterstitialAd(new HowToConnectCallback(this, 9));
+                    AdManager.getInstance(MCT_Activity_Start.this).callInterstitialAd(new HowToConnectCallback(MCT_Activity_Start.this, 9));
                 } else {
                     Toast.makeText(MCT_Activity_Start.this, "Apps Not Available.", Toast.LENGTH_SHORT).show();
                 }
@@ -149,7 +149,7 @@ public class MCT_Activity_Start extends FullScreenActivity {
         builder.setTitle("Need Permissions");
         builder.setMessage("This app needs permission to use this feature. You can grant them in app settings.");
         builder.setPositiveButton("GOTO SETTINGS", new SettingsClickListener(MCT_Activity_Start.this));
-        builder.setNegativeButton("Cancel", CancelDialogListener.INSTANCE);
+        builder.setNegativeButton("Cancel", CancelDialogListener.instance);
         builder.show();
     }
 }

@@ -100,9 +100,9 @@ public class MCT_Activity_VideoOnline extends FullScreenActivity {
             public void afterTextChanged(Editable textChange) {
             }
         });
-        recyclerView.h(new RecyclerView.q() {
+        recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
-            public void a(RecyclerView recycle, int state) {
+            public void onScrollStateChanged(RecyclerView recycle, int state) {
                 // 1: the user is dragging the list
                 if (state == 1) {
                     loading = true;
@@ -110,10 +110,10 @@ public class MCT_Activity_VideoOnline extends FullScreenActivity {
             }
 
             @Override
-            public void b(RecyclerView recycle, int dx, int dy) {
-                firstVisiblePosition = gridLayoutManager.x();
-                lastVisiblePosition = gridLayoutManager.H();
-                visibleCount = gridLayoutManager.T0();
+            public void onScrolled(RecyclerView recycle, int dx, int dy) {
+                firstVisiblePosition = gridLayoutManager.findFirstVisibleItemPosition();
+                lastVisiblePosition = gridLayoutManager.getItemCount();
+                visibleCount = gridLayoutManager.getChildCount();
                 if (loading) {
                     // end of the list reached: request the next page
                     if (firstVisiblePosition + visibleCount == lastVisiblePosition) {
@@ -171,15 +171,15 @@ public class MCT_Activity_VideoOnline extends FullScreenActivity {
                         gridLayoutManager = new GridLayoutManager(MCT_Activity_VideoOnline.this, 3);
                         // View type 1 spans all 3 columns. Every other item takes one cell, so
                         // video items sit three to a row.
-                        gridLayoutManager.K = new GridLayoutManager.c_2() {
+                        gridLayoutManager.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
                             @Override
-                            public int c(int position) {
+                            public int getSpanSize(int position) {
                                 if (adapter.getItemViewType(position) == 1) {
                                     return 3;
                                 }
                                 return 1;
                             }
-                        };
+                        });
                         recyclerView.setLayoutManager(gridLayoutManager);
                         recyclerView.setAdapter(adapter);
                         recyclerView.setVisibility(View.VISIBLE);

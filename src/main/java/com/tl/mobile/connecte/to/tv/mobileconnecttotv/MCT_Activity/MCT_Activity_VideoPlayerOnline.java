@@ -14,9 +14,8 @@ import com.tl.mobile.connecte.to.tv.mobileconnecttotv.R;
 
 import promo.MainPromoAdCallback;
 
-import player.PlaybackController;
-
-import player.VideoDataSource;
+import cn.jzvd.JZDataSource;
+import cn.jzvd.Jzvd;
 
 /**
  * Streams the video from the "video_url" extra, with the "video_image" extra shown as its image.
@@ -40,19 +39,19 @@ public class MCT_Activity_VideoPlayerOnline extends FullScreenActivity {
         });
         JzvdStd jzvd = findViewById(R.id.jz_video);
         // Data source with the video address and an empty title
-        VideoDataSource jzDataSource = new VideoDataSource(getIntent().getStringExtra("video_url"), "");
-        jzvd.x(jzDataSource, defaultPosition, JZMediaSystem.class);
+        JZDataSource jzDataSource = new JZDataSource(getIntent().getStringExtra("video_url"), "");
+        jzvd.setUp(jzDataSource, defaultPosition, JZMediaSystem.class);
         // Uri.parse throws a NullPointerException if the "video_image" extra is missing.
-        jzvd.n0.setImageURI(Uri.parse(getIntent().getStringExtra("video_image")));
-        jzvd.D();
-        jzvd.j.setVisibility(View.GONE);
-        jzvd.l.setPadding(0, 0, 20, 0);
+        jzvd.posterImageView.setImageURI(Uri.parse(getIntent().getStringExtra("video_image")));
+        jzvd.startVideo();
+        jzvd.fullscreenButton.setVisibility(View.GONE);
+        jzvd.totalTimeTextView.setPadding(0, 0, 20, 0);
     }
 
     @Override
     public void onBackPressed() {
         // Playback is released before the interstitial is requested. Back does not call super.
-        PlaybackController.release();
+        Jzvd.releaseAllVideos();
         AdManager.getInstance(this).callBackInterstitialAd(new MainPromoAdCallback(this, 11));
     }
 
@@ -60,7 +59,7 @@ public class MCT_Activity_VideoPlayerOnline extends FullScreenActivity {
     public void onPause() {
         super.onPause();
         // Playback is paused on every onPause, including when the interstitial covers the screen.
-        PlaybackController.pause();
+        Jzvd.goOnPlayOnPause();
     }
 
 }

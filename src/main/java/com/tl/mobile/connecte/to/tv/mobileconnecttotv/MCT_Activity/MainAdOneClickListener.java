@@ -39,7 +39,7 @@ public class MainAdOneClickListener implements View.OnClickListener {
             public void onPermissionGranted() {
 
                 // Show an interstitial ad after permission is granted
-                AdManager.getInstance(activity).callInterstitialAd(new HowToConnectCallback(this, 7));
+                AdManager.getInstance(activity).callInterstitialAd(new HowToConnectCallback(activity, 7));
             }
         });
     }

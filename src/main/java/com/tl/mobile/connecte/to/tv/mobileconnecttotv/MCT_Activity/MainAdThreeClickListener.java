@@ -38,7 +38,7 @@ public class MainAdThreeClickListener implements View.OnClickListener {
             public void onPermissionGranted() {
 
                 // Show an interstitial ad once the permission is granted
-                AdManager.getInstance(activity).callInterstitialAd(new InterstitialAdCallback(this, 5));
+                AdManager.getInstance(activity).callInterstitialAd(new InterstitialAdCallback(activity, 5));
             }
         });
     }

@@ -38,7 +38,7 @@ public class MainAdTwoClickListener implements View.OnClickListener {
             public void onPermissionGranted() {
 
                 // Show an interstitial ad once the permission is granted
-                AdManager.getInstance(activity).callInterstitialAd(new AdDismissCallback(this, 6));
+                AdManager.getInstance(activity).callInterstitialAd(new AdDismissCallback(activity, 6));
             }
         });
     }

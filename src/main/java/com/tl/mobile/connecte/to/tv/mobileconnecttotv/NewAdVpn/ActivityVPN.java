@@ -10,7 +10,6 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.appcompat.app.AlertController;
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.cardview.widget.CardView;
@@ -102,18 +101,14 @@ public class ActivityVPN extends AppCompatActivity implements View.OnClickListen
                 disconnectFromVnp();
             }
         };
-        AlertController.AlertParams params = builder1.P;
-        params.g = "Disconnect";
-        params.h = disconnectListener;
+        builder1.setPositiveButton("Disconnect", disconnectListener);
         DialogInterface.OnClickListener cancelListener = new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
             }
         };
-        AlertController.AlertParams cancelParams = builder1.P;
-        cancelParams.i = "Cancel";
-        cancelParams.j = cancelListener;
-        builder1.a();
+        builder1.setNegativeButton("Cancel", cancelListener);
+        builder1.show();
     }
 
 
@@ -130,7 +125,7 @@ public class ActivityVPN extends AppCompatActivity implements View.OnClickListen
                 ActivityVPN.this.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        Glide.with(ActivityVPN.this).j().load(R.drawable.processing).into(iv_processing);
+                        Glide.with(ActivityVPN.this).asGif().load(R.drawable.processing).into(iv_processing);
                         tv_status.setText(" Connecting");
                         tv_status.setTextColor(ActivityVPN.this.getResources().getColor(R.color.colorAccent));
                         iv_connect.setVisibility(View.GONE);
@@ -309,7 +304,7 @@ public class ActivityVPN extends AppCompatActivity implements View.OnClickListen
                                 public void run() {
                                     iv_connect.setVisibility(View.GONE);
                                     iv_processing.setVisibility(View.VISIBLE);
-                                    Glide.with(ActivityVPN.this).j().load(R.drawable.processing).into(iv_processing);
+                                    Glide.with(ActivityVPN.this).asGif().load(R.drawable.processing).into(iv_processing);
                                     tv_status.setText(" Connecting");
                                     tv_status.setTextColor(ActivityVPN.this.getResources().getColor(R.color.colorAccent));
                                     tv_server.setText(server);
@@ -358,7 +353,7 @@ public class ActivityVPN extends AppCompatActivity implements View.OnClickListen
                             server = vpnListCountry.getName();
                             serverFlag = vpnListCountry.getFlag();
 
-                            Glide.with(ActivityVPN.this).j().load(R.drawable.processing).into(iv_processing);
+                            Glide.with(ActivityVPN.this).asGif().load(R.drawable.processing).into(iv_processing);
 
                             // Both codes are lowercased before comparing, so the Default tag
                             // appears only when the pick matches the default country.

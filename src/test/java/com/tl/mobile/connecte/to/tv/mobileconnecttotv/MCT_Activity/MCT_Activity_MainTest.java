@@ -1,0 +1,64 @@
+package com.tl.mobile.connecte.to.tv.mobileconnecttotv.MCT_Activity;
+
+import static android.Manifest.permission.*;
+import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.provider.Settings;
+import android.view.View;
+
+import androidx.core.view.GravityCompat;
+
+import com.tl.mobile.connecte.to.tv.mobileconnecttotv.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+@RunWith(RobolectricTestRunner.class)
+public class MCT_Activity_MainTest {
+
+    @Test
+    public void drawerAndEntriesLeadToTheirScreens() {
+        NavConfig.save(false, NavConfig.APP);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(READ_EXTERNAL_STORAGE, WRITE_EXTERNAL_STORAGE,
+                ACCESS_COARSE_LOCATION, ACCESS_FINE_LOCATION);
+        MCT_Activity_Main main = Robolectric.buildActivity(MCT_Activity_Main.class).setup().get();
+
+        main.findViewById(R.id.mct_ivMenu).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(main.drawerLayout.isDrawerOpen(GravityCompat.START));
+        main.findViewById(R.id.mct_ivWifi).performClick();
+        assertEquals(Settings.ACTION_WIFI_SETTINGS, shadowOf(main).getNextStartedActivity().getAction());
+        main.findViewById(R.id.mct_llNavPrivacy).performClick();
+        assertEquals("https://example.com/policy", shadowOf(main).getNextStartedActivity().getDataString());
+
+        int[] entries = {R.id.mct_llCastVideoON, R.id.mct_llCastVideoOF, R.id.mct_llCastPhoto, R.id.mct_llCastMusic,
+                R.id.mct_llCastTheme, R.id.mct_llHowToUse, R.id.mct_llHowToConnect, R.id.mct_llNavMore};
+        Class<?>[] screens = {MCT_Activity_VideoOnline.class, MCT_Activity_VideoList.class, MCT_Activity_PhotoList.class,
+                MCT_Activity_MusicList.class, MCT_Activity_CastTheme.class, MCT_Activity_Intro.class,
+                MCT_Activity_Intro.class, MCT_Activity_MoreApps.class};
+        for (int i = 0; i < entries.length; i++) {
+            NavConfig.tap(main, entries[i], screens[i]);
+        }
+
+        main.findViewById(R.id.mct_llNavRate).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+        assertFalse(main.drawerLayout.isDrawerOpen(GravityCompat.START));
+        main.onBackPressed();
+        assertEquals(View.VISIBLE, main.exitLayout.getVisibility());
+        NavConfig.tap(main, R.id.cv_exit, MCT_Activity_Exit.class);
+    }
+
+    @Test
+    public void backFinishesWhenNextExists() {
+        NavConfig.save(false, NavConfig.APP);
+        MCT_Activity_Main main = Robolectric.buildActivity(MCT_Activity_Main.class).setup().get();
+        MCT_Activity_Next.activeInstance = main;
+        main.onBackPressed();
+        assertTrue(main.isFinishing());
+    }
+}

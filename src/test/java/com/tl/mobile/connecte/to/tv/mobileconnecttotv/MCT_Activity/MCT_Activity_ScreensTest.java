@@ -1,0 +1,218 @@
+package com.tl.mobile.connecte.to.tv.mobileconnecttotv.MCT_Activity;
+
+import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.ContentProvider;
+import android.content.ContentValues;
+import android.content.Context;
+import android.content.Intent;
+import android.database.Cursor;
+import android.database.MatrixCursor;
+import android.net.Uri;
+import android.os.Looper;
+import android.provider.MediaStore;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+
+import com.tl.mobile.connecte.to.tv.mobileconnecttotv.R;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+import model.VideoItem;
+
+@RunWith(RobolectricTestRunner.class)
+public class MCT_Activity_ScreensTest {
+
+    /** The "media" provider: rows {_data, bucket_id} of photos or videos, picked by bucket. */
+    public static class Media extends ContentProvider {
+        static List<String[]> rows = new ArrayList<>();
+
+        @Override public Cursor query(Uri uri, String[] projection, String selection, String[] args, String sort) {
+            MatrixCursor cursor = new MatrixCursor(projection);
+            for (String[] row : rows) {
+                if (uri.getPath().contains(row[2]) && row[1].equals(args[0])) {
+                    Object[] values = new Object[projection.length];
+                    values[0] = row[0];
+                    cursor.addRow(values);
+                }
+            }
+            return cursor;
+        }
+        @Override public boolean onCreate() { return true; }
+        @Override public String getType(Uri uri) { return null; }
+        @Override public Uri insert(Uri uri, ContentValues values) { return null; }
+        @Override public int delete(Uri uri, String s, String[] a) { return 0; }
+        @Override public int update(Uri uri, ContentValues v, String s, String[] a) { return 0; }
+    }
+
+    Context context = RuntimeEnvironment.getApplication();
+
+    @Before
+    public void setUp() {
+        context.getSharedPreferences("USER_PREF", 0).edit().putString("response_data",
+                "{\"startScreenOnOff\":true,\"listNativeAfterCount\":2}").commit();
+        Robolectric.buildContentProvider(Media.class).create("media");
+        Media.rows.clear();
+    }
+
+    static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    static <T extends Activity> T open(Class<T> screen) {
+        return Robolectric.buildActivity(screen).setup().get();
+    }
+
+    static Intent next(Activity activity) {
+        return shadowOf(activity).getNextStartedActivity();
+    }
+
+    static void click(RecyclerView list, int position, int id) {
+        list.measure(0, 0);
+        list.layout(0, 0, 480, 800);
+        View row = list.findViewHolderForAdapterPosition(position).itemView;
+        (id == 0 ? row : row.findViewById(id)).performClick();
+        idle();
+    }
+
+    @Test
+    public void introPagesThenGoNextOpensLetsGoOnce() {
+        MCT_Activity_Intro intro = open(MCT_Activity_Intro.class);
+        ViewPager pager = intro.findViewById(R.id.mct_viewPager);
+        assertEquals(3, pager.getAdapter().getCount());
+        intro.findViewById(R.id.mct_rlNext).performClick();
+        intro.findViewById(R.id.mct_rlNext).performClick();
+        idle();
+        assertEquals(2, pager.getCurrentItem());
+        assertEquals(View.VISIBLE, intro.findViewById(R.id.mct_rlGoNext).getVisibility());
+        assertEquals(View.INVISIBLE, intro.findViewById(R.id.mct_rlNext).getVisibility());
+        intro.findViewById(R.id.mct_rlGoNext).performClick();
+        idle();
+        assertEquals(MCT_Activity_LetsGo.class.getName(), next(intro).getComponent().getClassName());
+        assertTrue(intro.isFinishing());
+        assertFalse(utils.ScreenRoutingChecks.isIntroRequired(context));
+
+        // Once lets-go is done, the intro (How to use) just closes.
+        context.getSharedPreferences(context.getPackageName(), 0).edit().putBoolean("isLetsGo", false).commit();
+        intro = open(MCT_Activity_Intro.class);
+        intro.findViewById(R.id.mct_tvSkip).performClick();
+        idle();
+        assertNull(next(intro));
+        assertTrue(intro.isFinishing());
+    }
+
+    @Test
+    public void letsGoOpensStartAndBackFinishes() {
+        MCT_Activity_LetsGo letsGo = open(MCT_Activity_LetsGo.class);
+        letsGo.findViewById(R.id.mct_tvLetsGo).performClick();
+        idle();
+        assertEquals(MCT_Activity_Start.class.getName(), next(letsGo).getComponent().getClassName());
+        assertFalse(utils.ScreenRoutingChecks.isNextScreenFlagOn(context));
+        letsGo.onBackPressed();
+        idle();
+        assertTrue(letsGo.isFinishing());
+    }
+
+    @Test
+    public void exitThanksThenCloses() {
+        MCT_Activity_Exit exit = open(MCT_Activity_Exit.class);
+        assertFalse(exit.isFinishing());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertTrue(exit.isFinishing());
+    }
+
+    @Test
+    public void castImageSlidesAndThumbnailPicks() {
+        MCT_Activity_CastImage.images = new ArrayList<>();
+        for (int i = 0; i < 3; i++) {
+            MCT_Activity_CastImage.images.add(new VideoItem());
+        }
+        MCT_Activity_CastImage.selectedPosition = 1;
+        ActivityController<MCT_Activity_CastImage> controller = Robolectric.buildActivity(MCT_Activity_CastImage.class).setup();
+        MCT_Activity_CastImage cast = controller.get();
+        assertEquals(1, cast.viewPager.getCurrentItem());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1500));
+        assertEquals(2, cast.viewPager.getCurrentItem());
+        click(cast.findViewById(R.id.mct_rvThumb), 0, 0);
+        assertEquals(0, cast.viewPager.getCurrentItem());
+        assertEquals(0, MCT_Activity_CastImage.selectedPosition);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1500));
+        assertEquals(1, cast.viewPager.getCurrentItem());
+        // The slideshow stops while the screen is away.
+        controller.pause();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(3000));
+        assertEquals(1, cast.viewPager.getCurrentItem());
+    }
+
+    @Test
+    public void castThemePickCastsAllThemes() {
+        MCT_Activity_CastTheme theme = open(MCT_Activity_CastTheme.class);
+        RecyclerView grid = theme.findViewById(R.id.mct_rvTheme);
+        assertEquals(4, grid.getAdapter().getItemCount());
+        click(grid, 2, 0);
+        assertEquals(MCT_Activity_CastImage.class.getName(), next(theme).getComponent().getClassName());
+        assertEquals(4, MCT_Activity_CastImage.images.size());
+        assertEquals(2, MCT_Activity_CastImage.selectedPosition);
+    }
+
+    static Intent folder(Class<?> screen, String bucket) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), screen);
+        intent.putExtra(MediaStore.Images.Media.BUCKET_ID, bucket);
+        intent.putExtra("uri", "/sdcard/DCIM/Camera");
+        return intent;
+    }
+
+    @Test
+    public void folderPhotoListShowsItsPhotosAndCastsOne() {
+        for (String row : new String[]{"a", "b", "c"}) {
+            Media.rows.add(new String[]{"/sdcard/DCIM/Camera/" + row + ".jpg", "7", "images"});
+        }
+        Media.rows.add(new String[]{"/sdcard/Other/d.jpg", "8", "images"});
+        Media.rows.add(new String[]{"/sdcard/DCIM/Camera/e.mp4", "7", "video"});
+        MCT_Activity_FolderPhotoList list = Robolectric.buildActivity(MCT_Activity_FolderPhotoList.class,
+                folder(MCT_Activity_FolderPhotoList.class, "7")).setup().get();
+        assertEquals("Camera", ((TextView) list.findViewById(R.id.mct_tvTitle)).getText().toString());
+        assertEquals(3, list.adapter.photos.size());
+        click(list.findViewById(R.id.mct_rvFolder), 1, 0);
+        assertEquals(MCT_Activity_CastImage.class.getName(), next(list).getComponent().getClassName());
+        assertEquals("/sdcard/DCIM/Camera/b.jpg", MCT_Activity_CastImage.images.get(MCT_Activity_CastImage.selectedPosition).path);
+        list.onBackPressed();
+        idle();
+        assertTrue(list.isFinishing());
+
+        list = Robolectric.buildActivity(MCT_Activity_FolderPhotoList.class, folder(MCT_Activity_FolderPhotoList.class, "9")).setup().get();
+        assertEquals(View.VISIBLE, list.findViewById(R.id.mct_tvNoFiles).getVisibility());
+    }
+
+    @Test
+    public void folderVideoListPlaysTheTappedVideo() {
+        Media.rows.add(new String[]{"/sdcard/Movies/a.mp4", "5", "video"});
+        Media.rows.add(new String[]{"/sdcard/Movies/b.mp4", "5", "video"});
+        Media.rows.add(new String[]{"/sdcard/Movies/c.jpg", "5", "images"});
+        MCT_Activity_FolderVideoList list = Robolectric.buildActivity(MCT_Activity_FolderVideoList.class,
+                folder(MCT_Activity_FolderVideoList.class, "5")).setup().get();
+        assertEquals(2, list.videos.size());
+        click(list.findViewById(R.id.mct_rvFolder), 1, R.id.mct_txtOpen);
+        assertEquals(MCT_Activity_VideoPlayer.class.getName(), next(list).getComponent().getClassName());
+        assertEquals(1, MCT_Activity_VideoPlayer.selectedIndex);
+        assertEquals("b.mp4", MCT_Activity_VideoPlayer.playlist.get(1).name);
+        list.onBackPressed();
+        idle();
+        assertTrue(list.isFinishing());
+    }
+}

@@ -1,0 +1,5 @@
+// Stand-in for the VPN SDK's network status.
+package unified.vpn.sdk;
+
+public interface p2_2 {
+}
