@@ -1,6 +1,7 @@
 // Stand-in for the online video search service the app calls (MCT_PexelDataService): searches the
 // catalogue file stubs/data/videos.txt ("id word word ...", one video a line) for the query's words and
-// answers one page of {"videos":[{"image":..,"link":..}]} with links on this server.
+// answers one page of {"videos":[{"image":..,"link":..}]}. The links name /images/<id>.jpg and /files/<id>.mp4
+// on this server, which holds no media and does not serve them.
 package server;
 
 import com.google.gson.Gson;

@@ -12,6 +12,8 @@ import androidx.core.view.GravityCompat;
 
 import com.tl.mobile.connecte.to.tv.mobileconnecttotv.R;
 
+import java.time.Duration;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -29,7 +31,7 @@ public class MCT_Activity_MainTest {
         MCT_Activity_Main main = Robolectric.buildActivity(MCT_Activity_Main.class).setup().get();
 
         main.findViewById(R.id.mct_ivMenu).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        settle(main);
         assertTrue(main.drawerLayout.isDrawerOpen(GravityCompat.START));
         main.findViewById(R.id.mct_ivWifi).performClick();
         assertEquals(Settings.ACTION_WIFI_SETTINGS, shadowOf(main).getNextStartedActivity().getAction());
@@ -46,11 +48,18 @@ public class MCT_Activity_MainTest {
         }
 
         main.findViewById(R.id.mct_llNavRate).performClick();
-        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+        settle(main);
         assertFalse(main.drawerLayout.isDrawerOpen(GravityCompat.START));
         main.onBackPressed();
         assertEquals(View.VISIBLE, main.exitLayout.getVisibility());
         NavConfig.tap(main, R.id.cv_exit, MCT_Activity_Exit.class);
+    }
+
+    /** Lets the drawer's slide run to its end, as frames drawn over a second would. */
+    private static void settle(MCT_Activity_Main main) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        main.drawerLayout.computeScroll();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     @Test

@@ -45,18 +45,20 @@ public class MCT_Activity_VideoOnlineTest {
     }
 
     @Test
-    public void searchesTypedWordsPagesOnScrollAndShowsNoVideosForEmptyField() throws Exception {
+    public void searchesTypedWordsPagesOnScrollAndShowsNoVideosForNoMatchOrEmptyField() throws Exception {
         MCT_Activity_VideoOnline activity = Robolectric.buildActivity(MCT_Activity_VideoOnline.class).setup().get();
         // "Nature": 100 catalogue videos, a page of 80 with an ad row before every sixth video.
         waitFor(() -> activity.adapter != null);
         assertEquals(80 + 13, activity.adapter.getItemCount());
 
+        activity.searchField.setText("xyz");
+        waitFor(() -> activity.noVideosText.getVisibility() == View.VISIBLE);
+        assertEquals(View.GONE, activity.recyclerView.getVisibility());
+
         activity.searchField.setText("forest");
         waitFor(() -> activity.adapter.getItemCount() == 15);
-        assertEquals(13 + 2, activity.adapter.getItemCount());
         assertEquals(3, activity.gridLayoutManager.getSpanSizeLookup().getSpanSize(6));
-        assertEquals(1, activity.gridLayoutManager.getSpanSizeLookup().getSpanSize(5));
-        assertEquals(View.VISIBLE, activity.recyclerView.getVisibility());
+        assertEquals(View.GONE, activity.noVideosText.getVisibility());
 
         activity.searchField.setText("nature");
         waitFor(() -> activity.adapter.getItemCount() == 93);

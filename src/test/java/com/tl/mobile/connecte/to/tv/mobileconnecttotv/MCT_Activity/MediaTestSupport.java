@@ -78,12 +78,13 @@ public class MediaTestSupport extends ContentProvider {
         RuntimeEnvironment.getApplication().getContentResolver().insert(uri, values);
     }
 
-    /** Runs the main looper until the condition holds (loaders and requests finish on other threads). */
+    /** Runs the main looper until the condition holds (loaders and requests finish on other threads), else fails. */
     static void waitFor(BooleanSupplier condition) throws InterruptedException {
         for (int i = 0; i < 500 && !condition.getAsBoolean(); i++) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(10);
         }
         shadowOf(Looper.getMainLooper()).idle();
+        org.junit.Assert.assertTrue(condition.getAsBoolean());
     }
 }

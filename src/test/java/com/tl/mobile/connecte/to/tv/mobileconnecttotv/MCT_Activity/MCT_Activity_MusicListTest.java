@@ -1,0 +1,92 @@
+package com.tl.mobile.connecte.to.tv.mobileconnecttotv.MCT_Activity;
+
+import static com.tl.mobile.connecte.to.tv.mobileconnecttotv.MCT_Activity.MCT_Activity_VideoListTest.text;
+import static com.tl.mobile.connecte.to.tv.mobileconnecttotv.MCT_Activity.MediaTestSupport.add;
+import static com.tl.mobile.connecte.to.tv.mobileconnecttotv.MCT_Activity.MediaTestSupport.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.provider.MediaStore;
+import android.view.View;
+import android.widget.TextView;
+
+import com.tl.mobile.connecte.to.tv.mobileconnecttotv.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
+
+import java.time.Duration;
+
+import app.media.MusicAllFragment;
+import app.media.MusicFolderFragment;
+import audio.MusicPlaybackManager;
+
+@RunWith(RobolectricTestRunner.class)
+public class MCT_Activity_MusicListTest {
+
+    static void track(String path, String title, long duration, long added) {
+        add(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, "_data", path, "title", title, "artist", title + " Band",
+                "duration", duration, "date_added", added, "is_music", 1);
+    }
+
+    @Test
+    public void listsTracksAndFoldersThenPlaysAndPausesTheTappedTrack() throws Exception {
+        MediaTestSupport.setUp();
+        track("/sdcard/Music/a.mp3", "Alpha", 185000, 3);
+        track("/sdcard/Music/b.MP3", "Beta", 3725000, 2);
+        track("/sdcard/Music/Live/c.mp3", "Gamma", 500, 1);
+        track("/sdcard/Podcasts/d.ogg", "Delta", 1000, 4);
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource("/sdcard/Music/a.mp3"), new ShadowMediaPlayer.MediaInfo(185000, 0));
+
+        MCT_Activity_MusicList activity = Robolectric.buildActivity(MCT_Activity_MusicList.class).setup().get();
+        MusicAllFragment all = activity.pagerAdapter.allFragment;
+        MusicFolderFragment folders = activity.pagerAdapter.folderFragment;
+        waitFor(() -> all.adapter != null && folders.folderList.getAdapter() != null);
+
+        // Alpha, Beta, an ad row, Gamma (the .ogg is left out)
+        assertEquals(4, all.adapter.getItemCount());
+        assertEquals("Alpha", text(all.musicList, 0, R.id.mct_txtTitle));
+        assertEquals("Alpha Band", text(all.musicList, 0, R.id.mct_txtSubTitle));
+        assertEquals("03:05", text(all.musicList, 0, R.id.mct_txtTime));
+        assertEquals("1:02:05", text(all.musicList, 1, R.id.mct_txtTime));
+        assertEquals("00:00", text(all.musicList, 3, R.id.mct_txtTime));
+
+        // Music (2), Live (1) and a trailing ad row; a folder opens only its own tracks
+        assertEquals(3, folders.folderList.getAdapter().getItemCount());
+        assertEquals("2 songs", text(folders.folderList, 0, R.id.mct_txtTotalSong));
+        assertEquals("Live", text(folders.folderList, 1, R.id.mct_txtTitle));
+        folders.folderList.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.mct_cvFolder).performClick();
+        assertEquals(View.GONE, folders.folderList.getVisibility());
+        assertEquals(View.VISIBLE, folders.musicList.getVisibility());
+        assertEquals(3, folders.musicList.getAdapter().getItemCount());
+
+        all.musicList.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.mct_musicLayout).performClick();
+        MCT_Activity_MusicPlayer player = Robolectric.buildActivity(MCT_Activity_MusicPlayer.class,
+                shadowOf(activity).getNextStartedActivity()).setup().get();
+        MusicPlaybackManager playback = MusicPlaybackManager.getInstance();
+        assertEquals("Alpha", ((TextView) player.findViewById(R.id.txtFileName)).getText().toString());
+        assertEquals("03:05", ((TextView) player.findViewById(R.id.right_pointer_music)).getText().toString());
+        assertTrue(playback.mediaPlayer.isPlaying());
+        assertEquals(View.GONE, player.findViewById(R.id.iv_play).getVisibility());
+        // the elapsed label follows playback each second
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        int seconds = playback.mediaPlayer.getCurrentPosition() / 1000;
+        assertTrue(seconds >= 2);
+        assertEquals(String.format("00:%02d", seconds), ((TextView) player.findViewById(R.id.left_pointer_music)).getText().toString());
+
+        player.findViewById(R.id.iv_music_pause).performClick();
+        assertFalse(playback.mediaPlayer.isPlaying());
+        assertEquals(View.VISIBLE, player.findViewById(R.id.iv_play).getVisibility());
+        assertEquals(View.GONE, player.findViewById(R.id.iv_music_pause).getVisibility());
+        player.findViewById(R.id.iv_play).performClick();
+        assertTrue(playback.mediaPlayer.isPlaying());
+        assertEquals(View.VISIBLE, player.findViewById(R.id.iv_music_pause).getVisibility());
+    }
+}
