@@ -30,6 +30,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
+import app.ui.callbacks.SplashResponseCallback;
+import okhttp3.ResponseBody;
+import retrofit2.Response;
 import server.ConfigServer;
 
 @RunWith(RobolectricTestRunner.class)
@@ -125,6 +128,9 @@ public class MCT_Activity_SplashTest {
         down.findViewById(R.id.tv_retry).performClick();
         Dialog unknown = nextDialog(down);
         assertFalse(down.isShowing());
+        // An answer that does not decrypt ends in the same dialog.
+        new SplashResponseCallback(splash).onResponse(null, Response.success(ResponseBody.create(null, "not a config")));
+        unknown = nextDialog(unknown);
         serve("{}");
         unknown.findViewById(R.id.tv_retry).performClick();
         assertRoutedTo(MCT_Activity_Web.class, splash);
