@@ -73,7 +73,7 @@ public class VideoSearchServer implements HttpHandler {
             }
             boolean all = true;
             for (String word : words) {
-                all &= entry[1].contains(word);
+                all &= (" " + entry[1] + " ").contains(" " + word + " ");
             }
             if (all) {
                 found.add(entry[0]);

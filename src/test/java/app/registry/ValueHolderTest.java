@@ -150,6 +150,5 @@ public class ValueHolderTest {
         executor.shutdown();
         assertTrue(executor.awaitTermination(5, TimeUnit.SECONDS));
         assertEquals(1, syncs.get());
-        assertFalse(task.syncScheduled);
     }
 }

@@ -18,7 +18,7 @@ public class MainDrawerOpenListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         activity.drawerLayout.closeDrawer(GravityCompat.START);
-        // Routing to home runs only after the drawer call above.
+        // Rating the app runs only after the drawer call above.
         ScreenRoutingChecks.rateApp(activity);
     }
 }

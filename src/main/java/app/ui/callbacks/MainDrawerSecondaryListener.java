@@ -18,7 +18,7 @@ public class MainDrawerSecondaryListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         activity.drawerLayout.closeDrawer(GravityCompat.START);
-        // Routing to the secondary screen runs only after the drawer call above.
+        // Sharing the app runs only after the drawer call above.
         ScreenRoutingChecks.shareApp(activity);
     }
 }

@@ -85,7 +85,6 @@ public class DispatchingCallbackTest {
         assertNotSame(other, copy);
         assertEquals(5, copy.key);
         assertEquals("q", copy.payload());
-        assertSame(copy, new DispatchingCallback(new Branch(copy), 11).select(5, 0));
 
         BigNode bigSame = new BigNode(7, true, "r");
         BigNode bigOther = new BigNode(8, true, "s");

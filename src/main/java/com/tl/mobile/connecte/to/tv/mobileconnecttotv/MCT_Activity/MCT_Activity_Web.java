@@ -82,8 +82,8 @@ public class MCT_Activity_Web extends FullScreenActivity implements View.OnClick
 
     public void onClick(View v) {
         if (v.getId() == R.id.mct_tvContinue) {
-            // Intro wins if shouldShowIntro holds. With letsGoScreen 1, Next is shown if
-            // shouldShowNext holds, otherwise Start or Main depending on startScreenOnOff. With 2,
+            // Intro wins if isIntroRequired holds. With letsGoScreen 1, Next is shown if
+            // isNextScreenFlagOn holds, otherwise Start or Main depending on startScreenOnOff. With 2,
             // Next is always shown. Any other value gives Start or Main.
             startActivity(ScreenRoutingChecks.isIntroRequired(this) ? new Intent(this, MCT_Activity_Intro.class) : MyApplication.dataProvider.getResponseData(this).getLetsGoScreen() == 1 ? ScreenRoutingChecks.isNextScreenFlagOn(this) ? new Intent(this, MCT_Activity_Next.class) : MyApplication.dataProvider.getResponseData(this).getStartScreenOnOff() ? new Intent(this, MCT_Activity_Start.class) : new Intent(this, MCT_Activity_Main.class) : MyApplication.dataProvider.getResponseData(this).getLetsGoScreen() == 2 ? new Intent(this, MCT_Activity_Next.class) : MyApplication.dataProvider.getResponseData(this).getStartScreenOnOff() ? new Intent(this, MCT_Activity_Start.class) : new Intent(this, MCT_Activity_Main.class));
             SharedPreferences sharedPreferences = getSharedPreferences(getPackageName(), MODE_PRIVATE);

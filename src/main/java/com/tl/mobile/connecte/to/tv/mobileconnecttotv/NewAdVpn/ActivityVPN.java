@@ -487,7 +487,7 @@ public class ActivityVPN extends AppCompatActivity implements View.OnClickListen
 
     /**
      * Shows the interstitial first, then routes from remote config. Policy 1 opens Web if
-     * shouldShowWeb, otherwise it falls through to the same chain used for other values. Policy 2
+     * isWebRequired, otherwise it falls through to the same chain used for other values. Policy 2
      * always opens Web. This screen is never finished here.
      */
     private void goNext() {
@@ -506,7 +506,7 @@ public class ActivityVPN extends AppCompatActivity implements View.OnClickListen
                             startActivity(intent);
                             return;
                         } else {
-                            // In the lets-go chain, 1 opens Next only if shouldShowNext passes,
+                            // In the lets-go chain, 1 opens Next only if isNextScreenFlagOn passes,
                             // and otherwise opens Start or Main by the start-screen flag. 2 always
                             // opens Next. Any other value goes straight to Start or Main.
                             if (MyApplication.dataProvider.getResponseData(ActivityVPN.this).getLetsGoScreen() == 1) {

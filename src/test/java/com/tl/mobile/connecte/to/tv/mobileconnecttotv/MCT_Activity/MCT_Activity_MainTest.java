@@ -4,6 +4,9 @@ import static android.Manifest.permission.*;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.Looper;
 import android.provider.Settings;
 import android.view.View;
@@ -14,14 +17,21 @@ import com.tl.mobile.connecte.to.tv.mobileconnecttotv.R;
 
 import java.time.Duration;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowNetworkInfo;
 
 @RunWith(RobolectricTestRunner.class)
 public class MCT_Activity_MainTest {
+
+    @After
+    public void clearNext() {
+        MCT_Activity_Next.activeInstance = null;
+    }
 
     @Test
     public void drawerAndEntriesLeadToTheirScreens() {
@@ -29,6 +39,16 @@ public class MCT_Activity_MainTest {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(READ_EXTERNAL_STORAGE, WRITE_EXTERNAL_STORAGE,
                 ACCESS_COARSE_LOCATION, ACCESS_FINE_LOCATION);
         MCT_Activity_Main main = Robolectric.buildActivity(MCT_Activity_Main.class).setup().get();
+        assertEquals(View.GONE, main.findViewById(R.id.ad_native).getVisibility());
+        assertEquals(R.drawable.mct_icon_wifi_disconnected, shadowOf(MCT_Activity_Main.ivWifi.getDrawable()).getCreatedFromResId());
+        ConnectivityManager network = main.getSystemService(ConnectivityManager.class);
+        shadowOf(network).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+                ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
+        RuntimeEnvironment.getApplication().sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(R.drawable.mct_icon_wifi_connected, shadowOf(MCT_Activity_Main.ivWifi.getDrawable()).getCreatedFromResId());
+        main.findViewById(R.id.mct_llConnectToTV).performClick();
+        assertEquals("android.settings.CAST_SETTINGS", shadowOf(main).getNextStartedActivity().getAction());
 
         main.findViewById(R.id.mct_ivMenu).performClick();
         settle(main);
@@ -49,6 +69,7 @@ public class MCT_Activity_MainTest {
 
         main.findViewById(R.id.mct_llNavRate).performClick();
         settle(main);
+        assertEquals("market://details?id=" + main.getPackageName(), shadowOf(main).getNextStartedActivity().getDataString());
         assertFalse(main.drawerLayout.isDrawerOpen(GravityCompat.START));
         main.onBackPressed();
         assertEquals(View.VISIBLE, main.exitLayout.getVisibility());

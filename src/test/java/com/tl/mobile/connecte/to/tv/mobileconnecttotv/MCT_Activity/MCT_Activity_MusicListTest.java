@@ -4,11 +4,8 @@ import static com.tl.mobile.connecte.to.tv.mobileconnecttotv.MCT_Activity.MCT_Ac
 import static com.tl.mobile.connecte.to.tv.mobileconnecttotv.MCT_Activity.MediaTestSupport.add;
 import static com.tl.mobile.connecte.to.tv.mobileconnecttotv.MCT_Activity.MediaTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.os.Looper;
 import android.provider.MediaStore;
 import android.view.View;
 import android.widget.TextView;
@@ -22,11 +19,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
-import java.time.Duration;
-
 import app.media.MusicAllFragment;
 import app.media.MusicFolderFragment;
-import audio.MusicPlaybackManager;
 
 @RunWith(RobolectricTestRunner.class)
 public class MCT_Activity_MusicListTest {
@@ -37,13 +31,15 @@ public class MCT_Activity_MusicListTest {
     }
 
     @Test
-    public void listsTracksAndFoldersThenPlaysAndPausesTheTappedTrack() throws Exception {
+    public void listsTracksAndFoldersThenPlaysTheTappedTrackAndSkips() throws Exception {
         MediaTestSupport.setUp();
         track("/sdcard/Music/a.mp3", "Alpha", 185000, 3);
         track("/sdcard/Music/b.MP3", "Beta", 3725000, 2);
         track("/sdcard/Music/Live/c.mp3", "Gamma", 500, 1);
         track("/sdcard/Podcasts/d.ogg", "Delta", 1000, 4);
-        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource("/sdcard/Music/a.mp3"), new ShadowMediaPlayer.MediaInfo(185000, 0));
+        for (String path : new String[]{"/sdcard/Music/a.mp3", "/sdcard/Music/b.MP3"}) {
+            ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(path), new ShadowMediaPlayer.MediaInfo(185000, 0));
+        }
 
         MCT_Activity_MusicList activity = Robolectric.buildActivity(MCT_Activity_MusicList.class).setup().get();
         MusicAllFragment all = activity.pagerAdapter.allFragment;
@@ -70,23 +66,11 @@ public class MCT_Activity_MusicListTest {
         all.musicList.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.mct_musicLayout).performClick();
         MCT_Activity_MusicPlayer player = Robolectric.buildActivity(MCT_Activity_MusicPlayer.class,
                 shadowOf(activity).getNextStartedActivity()).setup().get();
-        MusicPlaybackManager playback = MusicPlaybackManager.getInstance();
-        assertEquals("Alpha", ((TextView) player.findViewById(R.id.txtFileName)).getText().toString());
-        assertEquals("03:05", ((TextView) player.findViewById(R.id.right_pointer_music)).getText().toString());
-        assertTrue(playback.mediaPlayer.isPlaying());
-        assertEquals(View.GONE, player.findViewById(R.id.iv_play).getVisibility());
-        // the elapsed label follows playback each second
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
-        int seconds = playback.mediaPlayer.getCurrentPosition() / 1000;
-        assertTrue(seconds >= 2);
-        assertEquals(String.format("00:%02d", seconds), ((TextView) player.findViewById(R.id.left_pointer_music)).getText().toString());
-
-        player.findViewById(R.id.iv_music_pause).performClick();
-        assertFalse(playback.mediaPlayer.isPlaying());
-        assertEquals(View.VISIBLE, player.findViewById(R.id.iv_play).getVisibility());
-        assertEquals(View.GONE, player.findViewById(R.id.iv_music_pause).getVisibility());
-        player.findViewById(R.id.iv_play).performClick();
-        assertTrue(playback.mediaPlayer.isPlaying());
-        assertEquals(View.VISIBLE, player.findViewById(R.id.iv_music_pause).getVisibility());
+        TextView name = player.findViewById(R.id.txtFileName);
+        assertEquals("Alpha", name.getText().toString());
+        player.findViewById(R.id.imgNext).performClick();
+        assertEquals("Beta", name.getText().toString());
+        player.findViewById(R.id.imgPrevious).performClick();
+        assertEquals("Alpha", name.getText().toString());
     }
 }

@@ -1,16 +1,12 @@
 package com.tl.mobile.connecte.to.tv.mobileconnecttotv.MCT_Activity;
 
+import static com.tl.mobile.connecte.to.tv.mobileconnecttotv.MCT_Activity.MediaTestSupport.add;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.ContentProvider;
-import android.content.ContentValues;
 import android.content.Context;
 import android.content.Intent;
-import android.database.Cursor;
-import android.database.MatrixCursor;
-import android.net.Uri;
 import android.os.Looper;
 import android.provider.MediaStore;
 import android.view.View;
@@ -23,7 +19,6 @@ import com.tl.mobile.connecte.to.tv.mobileconnecttotv.R;
 
 import java.time.Duration;
 import java.util.ArrayList;
-import java.util.List;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -38,36 +33,13 @@ import model.VideoItem;
 @RunWith(RobolectricTestRunner.class)
 public class MCT_Activity_ScreensTest {
 
-    /** The "media" provider: rows {_data, bucket_id} of photos or videos, picked by bucket. */
-    public static class Media extends ContentProvider {
-        static List<String[]> rows = new ArrayList<>();
-
-        @Override public Cursor query(Uri uri, String[] projection, String selection, String[] args, String sort) {
-            MatrixCursor cursor = new MatrixCursor(projection);
-            for (String[] row : rows) {
-                if (uri.getPath().contains(row[2]) && row[1].equals(args[0])) {
-                    Object[] values = new Object[projection.length];
-                    values[0] = row[0];
-                    cursor.addRow(values);
-                }
-            }
-            return cursor;
-        }
-        @Override public boolean onCreate() { return true; }
-        @Override public String getType(Uri uri) { return null; }
-        @Override public Uri insert(Uri uri, ContentValues values) { return null; }
-        @Override public int delete(Uri uri, String s, String[] a) { return 0; }
-        @Override public int update(Uri uri, ContentValues v, String s, String[] a) { return 0; }
-    }
-
     Context context = RuntimeEnvironment.getApplication();
 
     @Before
     public void setUp() {
+        MediaTestSupport.setUp();
         context.getSharedPreferences("USER_PREF", 0).edit().putString("response_data",
                 "{\"startScreenOnOff\":true,\"listNativeAfterCount\":2}").commit();
-        Robolectric.buildContentProvider(Media.class).create("media");
-        Media.rows.clear();
     }
 
     static void idle() {
@@ -179,11 +151,12 @@ public class MCT_Activity_ScreensTest {
 
     @Test
     public void folderPhotoListShowsItsPhotosAndCastsOne() {
-        for (String row : new String[]{"a", "b", "c"}) {
-            Media.rows.add(new String[]{"/sdcard/DCIM/Camera/" + row + ".jpg", "7", "images"});
+        for (int i = 0; i < 3; i++) {
+            add(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "_data", "/sdcard/DCIM/Camera/" + "cba".charAt(i) + ".jpg",
+                    "bucket_id", "7", "datetaken", i);
         }
-        Media.rows.add(new String[]{"/sdcard/Other/d.jpg", "8", "images"});
-        Media.rows.add(new String[]{"/sdcard/DCIM/Camera/e.mp4", "7", "video"});
+        add(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "_data", "/sdcard/Other/d.jpg", "bucket_id", "8");
+        add(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, "_data", "/sdcard/DCIM/Camera/e.mp4", "bucket_id", "7");
         MCT_Activity_FolderPhotoList list = Robolectric.buildActivity(MCT_Activity_FolderPhotoList.class,
                 folder(MCT_Activity_FolderPhotoList.class, "7")).setup().get();
         assertEquals("Camera", ((TextView) list.findViewById(R.id.mct_tvTitle)).getText().toString());
@@ -201,9 +174,9 @@ public class MCT_Activity_ScreensTest {
 
     @Test
     public void folderVideoListPlaysTheTappedVideo() {
-        Media.rows.add(new String[]{"/sdcard/Movies/a.mp4", "5", "video"});
-        Media.rows.add(new String[]{"/sdcard/Movies/b.mp4", "5", "video"});
-        Media.rows.add(new String[]{"/sdcard/Movies/c.jpg", "5", "images"});
+        add(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, "_data", "/sdcard/Movies/b.mp4", "bucket_id", "5", "datetaken", 1);
+        add(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, "_data", "/sdcard/Movies/a.mp4", "bucket_id", "5", "datetaken", 2);
+        add(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "_data", "/sdcard/Movies/c.jpg", "bucket_id", "5");
         MCT_Activity_FolderVideoList list = Robolectric.buildActivity(MCT_Activity_FolderVideoList.class,
                 folder(MCT_Activity_FolderVideoList.class, "5")).setup().get();
         assertEquals(2, list.videos.size());

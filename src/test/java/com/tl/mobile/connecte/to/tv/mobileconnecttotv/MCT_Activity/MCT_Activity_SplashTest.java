@@ -103,14 +103,16 @@ public class MCT_Activity_SplashTest {
     @Test
     public void updateDialogFromVersion3OffersSkipOnlyForSkipAndOpensTheUpdateLink() throws Exception {
         Dialog dialog = null;
+        MCT_Activity_Splash splash = null;
         for (String flag : new String[] {"FORCE", "SKIP"}) {
             serve("{\"flag\":\"" + flag + "\"}");
-            MCT_Activity_Splash splash = launch();
+            splash = launch();
             dialog = nextDialog(dialog);
             assertEquals(flag.equals("SKIP") ? View.VISIBLE : View.GONE, dialog.findViewById(R.id.tv_skip).getVisibility());
-            dialog.findViewById(R.id.tv_update).performClick();
-            assertEquals("market://details?id=" + PKG, shadowOf(splash).getNextStartedActivity().getDataString());
         }
+        // Update opens the store page.
+        dialog.findViewById(R.id.tv_update).performClick();
+        assertEquals("market://details?id=" + PKG, shadowOf(splash).getNextStartedActivity().getDataString());
         // Below version 3 any flag goes on like NORMAL.
         serve("{\"flag\":\"FORCE\",\"version\":2}");
         assertRoutedTo(MCT_Activity_Web.class, launch());

@@ -10,6 +10,7 @@ import android.view.View;
 
 import com.tl.mobile.connecte.to.tv.mobileconnecttotv.R;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -19,6 +20,11 @@ import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class MCT_Activity_StartTest {
+
+    @After
+    public void clearNext() {
+        MCT_Activity_Next.activeInstance = null;
+    }
 
     @Test
     public void buttonsLeadToTheirScreens() {
@@ -31,9 +37,12 @@ public class MCT_Activity_StartTest {
         start.findViewById(R.id.mct_ivPrivacy).performClick();
         assertEquals("https://example.com/policy", shadowOf(start).getNextStartedActivity().getDataString());
         start.findViewById(R.id.mct_ivRate).performClick();
-        assertEquals(Intent.ACTION_VIEW, shadowOf(start).getNextStartedActivity().getAction());
+        assertEquals("market://details?id=" + start.getPackageName(), shadowOf(start).getNextStartedActivity().getDataString());
         start.findViewById(R.id.mct_ivShare).performClick();
-        assertNotNull(shadowOf(start).getNextStartedActivity());
+        Intent share = shadowOf(start).getNextStartedActivity();
+        assertEquals(Intent.ACTION_CHOOSER, share.getAction());
+        Intent inner = share.getParcelableExtra(Intent.EXTRA_INTENT);
+        assertTrue(inner.getStringExtra(Intent.EXTRA_TEXT).contains(start.getPackageName()));
 
         start.onBackPressed();
         assertEquals(View.VISIBLE, start.exitLayout.getVisibility());

@@ -13,6 +13,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.tl.mobile.connecte.to.tv.mobileconnecttotv.R;
 
+import org.junit.After;
+import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
@@ -22,6 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowVideoView;
 
 import java.io.File;
+import java.util.TimeZone;
 
 import app.media.VideoFolderFragment2;
 import app.media.VideoFragment;
@@ -30,6 +33,18 @@ import app.media.VideoFragment;
 public class MCT_Activity_VideoListTest {
     @Rule
     public TemporaryFolder folder = new TemporaryFolder();
+    private final TimeZone zone = TimeZone.getDefault();
+
+    /** The listed dates are formatted in the default zone; the expected ones are UTC days. */
+    @Before
+    public void useUtc() {
+        TimeZone.setDefault(TimeZone.getTimeZone("UTC"));
+    }
+
+    @After
+    public void restoreZone() {
+        TimeZone.setDefault(zone);
+    }
 
     String video(String dir, String name, long taken, long size, long duration, String bucket) throws Exception {
         new File(folder.getRoot(), dir).mkdirs();

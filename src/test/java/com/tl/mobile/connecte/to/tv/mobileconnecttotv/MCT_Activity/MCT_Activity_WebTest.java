@@ -16,8 +16,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import utils.ScreenRoutingChecks;
-
 @RunWith(RobolectricTestRunner.class)
 public class MCT_Activity_WebTest {
 
@@ -29,11 +27,10 @@ public class MCT_Activity_WebTest {
         app.getSharedPreferences(app.getPackageName(), 0).edit().putBoolean("isIntro", false).commit();
         MCT_Activity_Web web = Robolectric.buildActivity(MCT_Activity_Web.class).setup().get();
         assertEquals("https://example.com/policy", shadowOf((WebView) web.findViewById(R.id.webview)).getLastLoadedUrl());
-        assertTrue(ScreenRoutingChecks.isWebRequired(web));
 
         web.findViewById(R.id.mct_tvContinue).performClick();
         assertEquals(MCT_Activity_Next.class.getName(), shadowOf(web).getNextStartedActivity().getComponent().getClassName());
-        assertFalse(ScreenRoutingChecks.isWebRequired(web));
+        assertFalse(app.getSharedPreferences(app.getPackageName(), 0).getBoolean("isfirstprivacy", true));
         assertTrue(web.isFinishing());
     }
 }

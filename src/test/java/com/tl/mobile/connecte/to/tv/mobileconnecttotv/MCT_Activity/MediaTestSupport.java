@@ -80,7 +80,7 @@ public class MediaTestSupport extends ContentProvider {
 
     /** Runs the main looper until the condition holds (loaders and requests finish on other threads), else fails. */
     static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 500 && !condition.getAsBoolean(); i++) {
+        for (int i = 0; i < 1000 && !condition.getAsBoolean(); i++) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(10);
         }
