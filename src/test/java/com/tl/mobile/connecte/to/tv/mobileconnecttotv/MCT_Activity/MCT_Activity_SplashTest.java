@@ -2,7 +2,6 @@ package com.tl.mobile.connecte.to.tv.mobileconnecttotv.MCT_Activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -67,11 +66,7 @@ public class MCT_Activity_SplashTest {
     /** Runs the main looper (the answer arrives from OkHttp's thread) until done, for at most 10 s. */
     private static void idleUntil(BooleanSupplier done) throws InterruptedException {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        for (int i = 0; i < 1000 && !done.getAsBoolean(); i++) {
-            Thread.sleep(10);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        assertTrue(done.getAsBoolean());
+        MediaTestSupport.waitFor(done);
     }
 
     private static Dialog nextDialog(Dialog previous) throws InterruptedException {
