@@ -36,17 +36,6 @@ explode() { # <aar> <index> <classes-dest>  -> prints exploded dir
     if [ -f "$j" ]; then unzip -q -o "$j" -d "$3"; fi
   done
   rm -f "$3/module-info.class" "$3/META-INF/MANIFEST.MF"
-  # aapt (v1) rejects three aapt2-era constructs found in library res (ANDROID_PREP_NO_FIXES=1 skips this):
-  #   values: <id name="x"/>  -> <item type="id" name="x"/>            (lifecycle 2.3.x, savedstate 1.1.x)
-  #   values: <attr format="float" name="android:alpha"/> -> no format  (constraintlayout 2.x declare-styleables)
-  if [ -d "$dir/res" ] && [ -z "${ANDROID_PREP_NO_FIXES:-}" ]; then
-    find "$dir/res" -path '*/values*' -name '*.xml' -exec sed -i -E \
-      -e 's#<id name="([^"]*)"[[:space:]]*/>#<item type="id" name="\1"/>#g' \
-      -e 's#<attr format="[^"]*" name="(android:[^"]*)"#<attr name="\1"#g' \
-      -e 's#<attr name="(android:[^"]*)" format="[^"]*"#<attr name="\1"#g' {} +
-    #   layouts: forward reference "@id/x" before "@+id/x" -> "@+id/x"  (material 1.4.0 timepicker layouts)
-    find "$dir/res" -name '*.xml' ! -path '*/values*' -exec sed -i -e 's#"@id/#"@+id/#g' {} +
-  fi
   echo "$dir"
 }
 

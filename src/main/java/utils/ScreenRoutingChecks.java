@@ -17,7 +17,7 @@ import com.tl.mobile.connecte.to.tv.mobileconnecttotv.R;
 /**
  * The first-run flags live in the package-named preferences. Each one stays true until the screen
  * that finishes its step saves it false: "isfirstprivacy" (policy page), "isIntro" (intro),
- * "isLetsGo" (next and lets-go screens).
+ * "isLetsGo" (lets-go screen).
  */
 public class ScreenRoutingChecks {
 

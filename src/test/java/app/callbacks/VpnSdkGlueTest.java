@@ -2,7 +2,6 @@ package app.callbacks;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -28,6 +27,7 @@ import unified.vpn.sdk.p3_2;
 import unified.vpn.sdk.q2_2;
 import unified.vpn.sdk.rf;
 import unified.vpn.sdk.s7_2;
+import unified.vpn.sdk.sh;
 import unified.vpn.sdk.t3_2;
 
 /** The VPN SDK's glue: login chain, keyed load, tracking events, node ping and the captive-portal check. */
@@ -37,7 +37,8 @@ public class VpnSdkGlueTest {
     public void logsInLoadsByKeyForwardsEventsAndSkipsCaptivePortals() {
         t3_2 keys = new t3_2();
         n0_2 holder = new n0_2(new da_2(Runnable::run, keys));
-        assertNotNull(new LoadCallback(holder, new LoginCredentials("anonymous", 5), new Bundle()).b(0).getResult());
+        sh session = (sh) new LoadCallback(holder, new LoginCredentials("anonymous", 5), new Bundle()).b(0).getResult();
+        assertEquals("anonymous", session.credentials.name);
 
         assertEquals("abc", new TokenCallback(holder, new p3_2("b", "a", "c"), 0).b(0).getResult());
         assertEquals("abc", keys.d);

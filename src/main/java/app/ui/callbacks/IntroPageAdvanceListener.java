@@ -14,8 +14,8 @@ public class IntroPageAdvanceListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         if (intro.viewPager.getCurrentItem() != 2) {
-            // The post-increment passes the current pageIndex and then advances it. The last page,
-            // 2, is left unchanged.
+            // pageIndex is the page after the one shown; the post-increment advances it at once and
+            // onPageSelected sets it again for the page reached. The last page, 2, is left unchanged.
             intro.viewPager.setCurrentItem(MCT_Activity_Intro.pageIndex++);
         }
     }

@@ -25,10 +25,11 @@ public class IntroPageChangeListener implements ViewPager.OnPageChangeListener {
 
     /**
      * On page 2 the GoNext button replaces Next. Every other page shows Next and hides GoNext,
-     * keeping only one visible.
+     * keeping only one visible. Next then moves to the page after the one shown, swiped to or not.
      */
     @Override
     public void onPageSelected(int position) {
+        MCT_Activity_Intro.pageIndex = position + 1;
         if (position == 2) {
             intro.findViewById(R.id.mct_rlGoNext).setVisibility(View.VISIBLE);
             intro.findViewById(R.id.mct_rlNext).setVisibility(View.INVISIBLE);

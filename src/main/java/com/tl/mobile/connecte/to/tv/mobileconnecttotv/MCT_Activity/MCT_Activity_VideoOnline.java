@@ -49,7 +49,8 @@ public class MCT_Activity_VideoOnline extends FullScreenActivity {
      */
     public ArrayList<VideoOnlineResponse.VideoEntry> videos = new ArrayList<>();
     /**
-     * Page number sent with every request. It is incremented just before each next-page request.
+     * Page number sent with every request. A new search resets it to 1; it is incremented just
+     * before each next-page request.
      */
     public int page = 1;
     public int firstVisiblePosition;
@@ -141,7 +142,7 @@ public class MCT_Activity_VideoOnline extends FullScreenActivity {
     }
 
     /**
-     * Starts a search for videoName using the current page value. A null or empty name hides the
+     * Starts a search for videoName from the first page. A null or empty name hides the
      * list and shows the message without a request. A non-empty result builds a new adapter and
      * layout manager.
      */
@@ -155,6 +156,7 @@ public class MCT_Activity_VideoOnline extends FullScreenActivity {
             return;
         }
 
+        page = 1;
         Call<VideoOnlineResponse> call = apiService.getPexels(videoName, page, 80);
         call.enqueue(new Callback<VideoOnlineResponse>() {
             @Override

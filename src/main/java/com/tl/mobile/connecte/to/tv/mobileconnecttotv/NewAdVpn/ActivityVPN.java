@@ -89,7 +89,7 @@ public class ActivityVPN extends AppCompatActivity implements View.OnClickListen
 
 
     /**
-     * Builds the disconnect confirmation. The Disconnect action calls disconnectFromVnp, and the
+     * Shows the disconnect confirmation. The Disconnect action calls disconnectFromVnp, and the
      * Cancel listener is empty, so Cancel only closes the dialog.
      */
     public void disconnectAlert() {

@@ -67,6 +67,11 @@ public class MCT_Activity_ScreensTest {
         MCT_Activity_Intro intro = open(MCT_Activity_Intro.class);
         ViewPager pager = intro.findViewById(R.id.mct_viewPager);
         assertEquals(3, pager.getAdapter().getCount());
+        // A swipe to page 1 (the pager settles through setCurrentItem), then Next: the page after it.
+        pager.setCurrentItem(1);
+        intro.findViewById(R.id.mct_rlNext).performClick();
+        assertEquals(2, pager.getCurrentItem());
+        pager.setCurrentItem(0);
         intro.findViewById(R.id.mct_rlNext).performClick();
         intro.findViewById(R.id.mct_rlNext).performClick();
         idle();

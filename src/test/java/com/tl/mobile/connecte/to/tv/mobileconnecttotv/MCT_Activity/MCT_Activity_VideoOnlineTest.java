@@ -72,6 +72,10 @@ public class MCT_Activity_VideoOnlineTest {
         waitFor(() -> activity.adapter.getItemCount() > 93);
         assertEquals(2, activity.page);
         assertEquals(93 + 20 + 3, activity.adapter.getItemCount());
+        // A new search after paging starts at its own first page: 25 "river" videos and 4 ad rows.
+        activity.searchField.setText("river");
+        waitFor(() -> activity.adapter.getItemCount() == 25 + 4);
+        assertEquals(1, activity.page);
 
         activity.searchField.setText("");
         shadowOf(Looper.getMainLooper()).idle();
