@@ -51,6 +51,9 @@ public class ImageFolderFragment extends Fragment implements LoaderManager.Loade
         recyclerView = view.findViewById(R.id.mct_rvFolderVideo);
         emptyView = view.findViewById(R.id.mct_tvNoFiles);
 
+        // A loader kept over a re-creation delivers without onCreateLoader, so the flag is set
+        // here too.
+        MyApplication.folderLoaderStarted = true;
         getLoaderManager().initLoader(22, null, this);
     }
 
@@ -59,9 +62,9 @@ public class ImageFolderFragment extends Fragment implements LoaderManager.Loade
     public Loader<Cursor> onCreateLoader(int id, @Nullable Bundle args) {
         String[] projection = {MediaStore.Images.ImageColumns.BUCKET_ID, MediaStore.Images.ImageColumns.BUCKET_DISPLAY_NAME, MediaStore.Images.ImageColumns.DATA, MediaStore.Images.ImageColumns.DATE_ADDED};
 
-        // The flag is set here so that onLoadFinished accepts exactly one delivery per created
-        // loader. CursorLoader delivers again when the content changes, and those later results
-        // are dropped.
+        // The flag is set here and in onViewCreated so that onLoadFinished accepts one delivery per
+        // created loader or view. CursorLoader delivers again when the content changes, and those
+        // later results are dropped.
         MyApplication.folderLoaderStarted = true;
         // Rows are sorted newest-taken first. The first row seen for a folder therefore supplies
         // the file path passed as FolderItem's third argument, which is the folder's most recent

@@ -26,7 +26,7 @@ import model.MusicTrack;
 
 /**
  * Lists device .mp3 tracks from MediaStore, newest first. Uses the Activity passed to the
- * constructor, not the fragment's host.
+ * constructor, or the fragment's host when the system re-creates it.
  */
 public class MusicAllFragment extends Fragment {
     public ArrayList<MusicTrack> songs = new ArrayList<>();
@@ -46,6 +46,9 @@ public class MusicAllFragment extends Fragment {
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
+        if (activity == null) {
+            activity = getActivity();
+        }
 
         dataLayout = view.findViewById(R.id.mct_layoutData);
         noDataLayout = view.findViewById(R.id.mct_layoutNoData);
@@ -64,8 +67,10 @@ public class MusicAllFragment extends Fragment {
                     "is_music != 0", null, "date_added DESC").loadInBackground();
             if (cursor != null && cursor.getCount() > 0) {
                 while (cursor.moveToNext()) {
-                    // Only ".mp3" and ".MP3" pass. Other casings such as ".Mp3" are skipped.
-                    if (!cursor.getString(cursor.getColumnIndexOrThrow("_data")).endsWith(".mp3")
+                    // Only ".mp3" and ".MP3" pass. Other casings such as ".Mp3", and rows without a
+                    // path, are skipped.
+                    if (cursor.getString(cursor.getColumnIndexOrThrow("_data")) == null
+                            || !cursor.getString(cursor.getColumnIndexOrThrow("_data")).endsWith(".mp3")
                             && !cursor.getString(cursor.getColumnIndexOrThrow("_data")).endsWith(".MP3")) {
                         continue;
                     }
@@ -86,8 +91,9 @@ public class MusicAllFragment extends Fragment {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        // songs is appended to, not replaced. Another onViewCreated on the same instance adds the
-        // query results again.
+        // songs is emptied first, so another onViewCreated on the same instance lists each track
+        // once.
+        this.songs.clear();
         this.songs.addAll(foundSongs);
 
         // With no tracks, the no-data layout is shown and the task is not started.
@@ -104,6 +110,13 @@ public class MusicAllFragment extends Fragment {
             noDataLayout.setVisibility(View.VISIBLE);
 
         }
+    }
+
+    /**
+     * The system re-creates the fragment with this constructor; onViewCreated then takes the host
+     * activity.
+     */
+    public MusicAllFragment() {
     }
 
     public MusicAllFragment(Activity activity) {

@@ -33,7 +33,8 @@ public class MusicFolderFragment extends Fragment implements MusicFolderAdapter.
     public ProgressBar progressBar;
 
     /**
-     * With this constructor, activity stays null, and both layout managers receive null.
+     * The system re-creates the fragment with this constructor; onViewCreated then takes the host
+     * activity.
      */
     public MusicFolderFragment() {
     }
@@ -52,6 +53,9 @@ public class MusicFolderFragment extends Fragment implements MusicFolderAdapter.
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
+        if (activity == null) {
+            activity = getActivity();
+        }
 
         RelativeLayout dataLayout = view.findViewById(R.id.mct_layoutData);
         LinearLayout noDataLayout = view.findViewById(R.id.mct_layoutNoData);
@@ -84,10 +88,13 @@ public class MusicFolderFragment extends Fragment implements MusicFolderAdapter.
             // The first row is read without checking moveToFirst. An empty or null cursor throws
             // here, and the catch leaves the list empty.
             do {
+                // A row without a path is skipped, and the scan goes on.
                 if (cursor.getString(cursor.getColumnIndexOrThrow(
+                        android.provider.MediaStore.Audio.AudioColumns.DATA)) != null
+                        && (cursor.getString(cursor.getColumnIndexOrThrow(
                         android.provider.MediaStore.Audio.AudioColumns.DATA)).endsWith(".mp3")
                         || cursor.getString(cursor.getColumnIndexOrThrow(
-                        android.provider.MediaStore.Audio.AudioColumns.DATA)).endsWith(".MP3")) {
+                        android.provider.MediaStore.Audio.AudioColumns.DATA)).endsWith(".MP3"))) {
                     File parentFile = new File(cursor.getString(
                             cursor.getColumnIndexOrThrow(
                                     android.provider.MediaStore.Audio.AudioColumns.DATA)))
@@ -120,6 +127,9 @@ public class MusicFolderFragment extends Fragment implements MusicFolderAdapter.
             } while (cursor.moveToNext());
         } catch (Exception e2) {
             e2.printStackTrace();
+        }
+        if (cursor != null) {
+            cursor.close();
         }
         this.folderList.setAdapter(new MusicFolderAdapter(activity, musicFolders, this));
     }

@@ -50,14 +50,17 @@ public class VideoFolderFragment extends Fragment
         progressBar = view.findViewById(R.id.mct_progressBar);
         this.videoList = view.findViewById(R.id.mct_rvFolderVideo);
         this.noFilesText = view.findViewById(R.id.mct_tvNoFiles);
+        // A loader kept over a re-creation delivers without onCreateLoader, so the flag is set
+        // here too.
+        MyApplication.loadPending = true;
         getLoaderManager().initLoader(11, null, this);
     }
 
     @Override
     public void onLoadFinished(Loader loader, Object obj) {
         Cursor cursor = (Cursor) obj;
-        // onCreateLoader sets loadPending and this handler clears it. Each created loader's result
-        // is processed once; later deliveries are ignored.
+        // onViewCreated and onCreateLoader set loadPending and this handler clears it. The first
+        // result after each is processed; later deliveries are ignored.
         if (MyApplication.loadPending) {
             MyApplication.loadPending = false;
             this.folders = new ArrayList<>();
@@ -66,8 +69,9 @@ public class VideoFolderFragment extends Fragment
                 if (cursor.getCount() != 0) {
                     cursor.moveToFirst();
                     do {
-                        // Rows whose file no longer exists on disk are dropped.
-                        if (new File(cursor
+                        // Rows without a path, or whose file no longer exists on disk, are dropped.
+                        if (cursor.getString(cursor.getColumnIndexOrThrow("_data")) != null
+                                && new File(cursor
                                 .getString(cursor
                                         .getColumnIndexOrThrow("_data"))).exists()) {
                             VideoItem videoFolder = new VideoItem();
@@ -76,13 +80,16 @@ public class VideoFolderFragment extends Fragment
                             this.folders.add(videoFolder);
                         }
                     } while (cursor.moveToNext());
-                    // If every file is missing, neither the grid nor the no-files text changes,
-                    // and the progress bar stays visible.
+                    // If every file is missing, the no-files text shows as for no rows at all.
                     if (this.folders != null && this.folders.size() != 0) {
                         new LoadFoldersTask().execute();
+                    } else {
+                        progressBar.setVisibility(View.GONE);
+                        this.noFilesText.setVisibility(View.VISIBLE);
+                        this.videoList.setVisibility(View.GONE);
                     }
                 } else {
-                    // The no-files message is shown only when the cursor returned no rows at all.
+                    progressBar.setVisibility(View.GONE);
                     this.noFilesText.setVisibility(View.VISIBLE);
                     this.videoList.setVisibility(View.GONE);
                 }

@@ -64,6 +64,9 @@ public class VideoFragment extends Fragment implements LoaderManager.LoaderCallb
         recyclerView = view.findViewById(R.id.mct_rvFolderVideo);
         emptyView = view.findViewById(R.id.mct_tvNoFiles);
 
+        // A loader kept over a re-creation delivers without onCreateLoader, so the flag is set
+        // here too.
+        MyApplication.videoLoaderStarted = true;
         getLoaderManager().initLoader(11, null, this);
     }
 
@@ -72,7 +75,7 @@ public class VideoFragment extends Fragment implements LoaderManager.LoaderCallb
     public Loader<Cursor> onCreateLoader(int id, @Nullable Bundle args) {
         String[] projection = {MediaStore.Video.VideoColumns.DATA, MediaStore.Video.VideoColumns.DATE_TAKEN, MediaStore.Video.VideoColumns.SIZE, MediaStore.Video.VideoColumns.TITLE, MediaStore.Video.VideoColumns.DURATION};
         // This flag plays the same role as folderLoaderStarted in the folder fragments: only the
-        // first delivery after creation is handled.
+        // first delivery after creation, or after the view is made, is handled.
         MyApplication.videoLoaderStarted = true;
         return new CursorLoader(getActivity(), MediaStore.Video.Media.EXTERNAL_CONTENT_URI, projection, null, null, "datetaken DESC");
     }
@@ -91,8 +94,10 @@ public class VideoFragment extends Fragment implements LoaderManager.LoaderCallb
 
                     data.moveToFirst();
                     do {
-                        // Rows whose file is no longer on disk are left out of the list.
-                        if (new File(data.getString(data.getColumnIndexOrThrow(MediaStore.Video.VideoColumns.DATA))).exists()) {
+                        // Rows without a path, or whose file is no longer on disk, are left out of
+                        // the list.
+                        if (data.getString(data.getColumnIndexOrThrow(MediaStore.Video.VideoColumns.DATA)) != null
+                                && new File(data.getString(data.getColumnIndexOrThrow(MediaStore.Video.VideoColumns.DATA))).exists()) {
                             VideoItem item = new VideoItem();
                             item.dateTaken = data.getString(data.getColumnIndexOrThrow(MediaStore.Video.VideoColumns.DATE_TAKEN));
                             item.name = new File(data.getString(data.getColumnIndexOrThrow(MediaStore.Video.VideoColumns.DATA))).getName();
@@ -109,12 +114,17 @@ public class VideoFragment extends Fragment implements LoaderManager.LoaderCallb
                          // doInBackground does nothing, so the adapter is built in onPostExecute
                          // on the main thread.
                          new VideoLoadTask().execute();
+                    } else {
+                        progressBar.setVisibility(View.GONE);
+                        emptyView.setVisibility(View.VISIBLE);
+                        recyclerView.setVisibility(View.GONE);
                     }
 
                     // The id 11 matches the one given to initLoader in onViewCreated. This call is made
                     // only after the cursor has been fully read.
                     getLoaderManager().destroyLoader(11);
                 }else {
+                    progressBar.setVisibility(View.GONE);
                     emptyView.setVisibility(View.VISIBLE);
                     recyclerView.setVisibility(View.GONE);
                 }
@@ -210,7 +220,7 @@ public class VideoFragment extends Fragment implements LoaderManager.LoaderCallb
 
                 try {
                     // dateTaken is read as milliseconds since the epoch. A null or non-numeric
-                    // value leaves the date text unchanged.
+                    // value clears the date text.
                     long time = Long.parseLong(items.get(position).dateTaken);
                     Date date = new Date(time);
                     SimpleDateFormat d2 = new SimpleDateFormat("dd/MM/yyyy", Locale.getDefault());
@@ -218,6 +228,7 @@ public class VideoFragment extends Fragment implements LoaderManager.LoaderCallb
                     videoHolder.dateView.setText("(" + stringDate + ")");
                 } catch (Exception e) {
                     e.getMessage();
+                    videoHolder.dateView.setText("");
                 }
 
                 try {
@@ -309,7 +320,7 @@ public class VideoFragment extends Fragment implements LoaderManager.LoaderCallb
         public void onPostExecute(Object o) {
             // o is always null, because doInBackground returns null, so the cast passes.
             super.onPostExecute((String) o);
-            // The progress bar is hidden only on this path.
+            // The progress bar is hidden here, or in onLoadFinished when there is no video to list.
             progressBar.setVisibility(View.GONE);
             adapter = new VideoAdapter(getActivity(), videos, VideoFragment.this);
             recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));

@@ -87,16 +87,17 @@ public class MusicFolderAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                 public void onClick(View view) {
                     Host clickHost = host;
                     Context context = activity;
-                    // This value is matched as a substring of _data, not compared with a whole
-                    // folder path.
+                    // _data must start with this path and a slash, so a sibling folder such as
+                    // Music2 is not taken for Music.
                     String folderPath = folders.get(position).path;
                     ArrayList<MusicTrack> songs = new ArrayList<>();
                     String[] projection = {"_data", "_display_name", "_size", "title", "duration", "artist", "album_id",
                             "album"};
                     // audio files directly inside the folder, not in its subfolders
-                    String[] selectionArgs = {"%" + folderPath + "%", "%" + folderPath + "/%/%"};
-                    // With "/Music", "/Music/a.mp3" passes, and "/Music/Live/b.mp3" is dropped by
-                    // the NOT LIKE pattern. Rows come sorted by display name.
+                    String[] selectionArgs = {folderPath + "/%", folderPath + "/%/%"};
+                    // With "/Music", "/Music/a.mp3" passes, "/Music2/c.mp3" does not match, and
+                    // "/Music/Live/b.mp3" is dropped by the NOT LIKE pattern. Rows come sorted by
+                    // display name.
                     Cursor cursor = context.getContentResolver()
                             .query(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, projection,
                             "_data LIKE ? AND _data NOT LIKE ? ", selectionArgs, "_display_name");

@@ -11,9 +11,8 @@ public class CastImageAutoScroll implements Runnable {
 
     @Override
     public void run() {
-        // The index resets only once currentIndex + 1 exceeds the list size, so with 3 images an
-        // index of 3 wraps to 0.
-        if (image.currentIndex + 1 > MCT_Activity_CastImage.images.size()) {
+        // After the last image the index wraps to 0, so with 3 images an index of 2 goes to 0.
+        if (image.currentIndex + 1 >= MCT_Activity_CastImage.images.size()) {
             image.currentIndex = 0;
         } else {
             image.currentIndex = image.currentIndex + 1;

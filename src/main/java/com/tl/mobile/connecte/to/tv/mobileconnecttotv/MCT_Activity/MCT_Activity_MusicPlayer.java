@@ -31,8 +31,9 @@ import promo.MainPromoAdCallback;
 import utils.ScreenRoutingChecks;
 
 /**
- * Plays playlist[currentIndex]. Both are static and must be filled before this opens: an empty
- * list or an out-of-range index makes get() throw.
+ * Plays playlist[currentIndex]. Both are static and must be filled before this opens: an
+ * out-of-range index makes get() throw, and an empty list (after the process was killed) closes
+ * the screen.
  */
 public class MCT_Activity_MusicPlayer extends FullScreenActivity implements View.OnClickListener {
 
@@ -53,6 +54,10 @@ public class MCT_Activity_MusicPlayer extends FullScreenActivity implements View
         this.lottieView = findViewById(R.id.mct_lottie);
         findViewById(R.id.imgPrevious).setOnClickListener(this);
         findViewById(R.id.imgNext).setOnClickListener(this);
+        if (playlist.isEmpty()) {
+            finish();
+            return;
+        }
         playTrack(playlist.get(currentIndex).path,playlist.get(currentIndex).title);
 
     }
@@ -80,8 +85,11 @@ public class MCT_Activity_MusicPlayer extends FullScreenActivity implements View
             Objects.requireNonNull(playView, "PlayView cannot be null");
             player.playView = playView;
             Objects.requireNonNull(playView, "Play view cannot be null");
-            // New listeners are inserted at the front and the lists are not cleared here, so each
-            // call adds another set.
+            // The lists are cleared first, so each call leaves one set of listeners, bound to this
+            // screen.
+            player.playListeners.clear();
+            player.pauseListeners.clear();
+            player.completionListeners.clear();
             player.playListeners.add(0, new PlayStateUpdater(player));
             player.playView.setOnClickListener(new PlayClickListener(player));
             View pauseView = findViewById(R.id.iv_music_pause);

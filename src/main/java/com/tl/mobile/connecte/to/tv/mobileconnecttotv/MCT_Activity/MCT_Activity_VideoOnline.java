@@ -157,10 +157,15 @@ public class MCT_Activity_VideoOnline extends FullScreenActivity {
         }
 
         page = 1;
+        // Once a newer search has replaced this search's list, its answer is dropped.
+        final ArrayList<VideoOnlineResponse.VideoEntry> results = videos;
         Call<VideoOnlineResponse> call = apiService.getPexels(videoName, page, 80);
         call.enqueue(new Callback<VideoOnlineResponse>() {
             @Override
             public void onResponse(Call<VideoOnlineResponse> call, Response<VideoOnlineResponse> response) {
+                if (results != videos) {
+                    return;
+                }
 
                 // The progress bar is hidden for every response, including error statuses.
                 progressBar.setVisibility(View.GONE);
@@ -199,10 +204,14 @@ public class MCT_Activity_VideoOnline extends FullScreenActivity {
 
             @Override
             public void onFailure(Call<VideoOnlineResponse> call, Throwable t) {
-                // On failure only the progress bar is hidden. The list and the message keep their
-                // previous visibility.
+                // A failed search shows the same message as an empty result.
                 t.getMessage();
+                if (results != videos) {
+                    return;
+                }
                 progressBar.setVisibility(View.GONE);
+                recyclerView.setVisibility(View.GONE);
+                noVideosText.setVisibility(View.VISIBLE);
             }
         });
     }

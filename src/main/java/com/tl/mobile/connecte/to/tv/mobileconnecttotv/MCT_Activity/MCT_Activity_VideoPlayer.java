@@ -48,9 +48,15 @@ public class MCT_Activity_VideoPlayer extends FullScreenActivity {
         });
 
         // files follows playlist index for index, so selectedIndex names the same video in both
-        // lists.
+        // lists. It is made anew on every create, so a re-created screen lists each video once.
+        files = new ArrayList<>();
         for (int i = 0; i < playlist.size(); i++) {
             files.add(new File(playlist.get(i).path));
+        }
+        // Restored after the process was killed, the static playlist is empty: the screen closes.
+        if (files.isEmpty()) {
+            finish();
+            return;
         }
         // selectedIndex must lie within the playlist, otherwise this throws
         // IndexOutOfBoundsException.

@@ -139,8 +139,13 @@ public class ActivityVPN extends AppCompatActivity implements View.OnClickListen
             public void failure(ci error) {
                 error.printStackTrace();
                 // Concatenating with "" turns a null message into the text "null" instead of
-                // throwing.
-                Toast.makeText(ActivityVPN.this, "" + error.getMessage(), Toast.LENGTH_LONG).show();
+                // throwing. The SDK may call back on another thread, so the toast goes to the UI thread.
+                ActivityVPN.this.runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        Toast.makeText(ActivityVPN.this, "" + error.getMessage(), Toast.LENGTH_LONG).show();
+                    }
+                });
             }
         });
     }
@@ -631,7 +636,12 @@ public class ActivityVPN extends AppCompatActivity implements View.OnClickListen
 
             @Override
             public void error(ci error) {
-                Toast.makeText(ActivityVPN.this, error.getLocalizedMessage(), Toast.LENGTH_SHORT).show();
+                ActivityVPN.this.runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        Toast.makeText(ActivityVPN.this, error.getLocalizedMessage(), Toast.LENGTH_SHORT).show();
+                    }
+                });
             }
         };
         th vpnService = ug.a().b();

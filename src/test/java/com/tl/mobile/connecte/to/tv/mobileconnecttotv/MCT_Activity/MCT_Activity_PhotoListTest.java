@@ -17,8 +17,12 @@ import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+
+import androidx.fragment.app.Fragment;
 
 import java.io.File;
+import java.util.List;
 
 import app.media.ImageFolderFragment;
 import app.media.VideoFolderFragment;
@@ -41,7 +45,8 @@ public class MCT_Activity_PhotoListTest {
         photo("DCIM", "p2.jpg", 2, "d");
         photo("DCIM", "p3.jpg", 1, "d");
 
-        MCT_Activity_PhotoList activity = Robolectric.buildActivity(MCT_Activity_PhotoList.class).setup().get();
+        ActivityController<MCT_Activity_PhotoList> controller = Robolectric.buildActivity(MCT_Activity_PhotoList.class).setup();
+        MCT_Activity_PhotoList activity = controller.get();
         MCT_Activity_PhotoList.PhotoPagerAdapter pages = (MCT_Activity_PhotoList.PhotoPagerAdapter) activity.viewPager.getAdapter();
         VideoFolderFragment all = pages.allPhotosFragment;
         ImageFolderFragment folders = pages.folderPhotosFragment;
@@ -60,5 +65,9 @@ public class MCT_Activity_PhotoListTest {
         Intent open = shadowOf(activity).getNextStartedActivity();
         assertEquals(MCT_Activity_FolderPhotoList.class.getName(), open.getComponent().getClassName());
         assertEquals("d", open.getStringExtra(MediaStore.Images.Media.BUCKET_ID));
+
+        // Re-created (rotation), the restored tabs show the loaders' results again.
+        List<Fragment> restored = controller.recreate().get().getSupportFragmentManager().getFragments();
+        waitFor(() -> ((VideoFolderFragment) restored.get(0)).adapter != null && ((ImageFolderFragment) restored.get(1)).adapter != null);
     }
 }

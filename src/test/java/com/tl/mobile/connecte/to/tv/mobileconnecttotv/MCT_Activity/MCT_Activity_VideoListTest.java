@@ -3,10 +3,12 @@ package com.tl.mobile.connecte.to.tv.mobileconnecttotv.MCT_Activity;
 import static com.tl.mobile.connecte.to.tv.mobileconnecttotv.MCT_Activity.MediaTestSupport.add;
 import static com.tl.mobile.connecte.to.tv.mobileconnecttotv.MCT_Activity.MediaTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.provider.MediaStore;
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -21,9 +23,11 @@ import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowVideoView;
 
 import java.io.File;
+import java.util.ArrayList;
 import java.util.TimeZone;
 
 import app.media.VideoFolderFragment2;
@@ -89,15 +93,31 @@ public class MCT_Activity_VideoListTest {
 
         all.recyclerView.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.mct_txtOpen).performClick();
         Intent play = shadowOf(activity).getNextStartedActivity();
-        MCT_Activity_VideoPlayer player = Robolectric.buildActivity(MCT_Activity_VideoPlayer.class, play).setup().get();
+        ActivityController<MCT_Activity_VideoPlayer> playing = Robolectric.buildActivity(MCT_Activity_VideoPlayer.class, play).setup();
+        MCT_Activity_VideoPlayer player = playing.get();
         ShadowVideoView video = shadowOf(player.player.videoView);
         assertEquals(picked, video.getVideoURIString());
         assertEquals(ShadowVideoView.START, video.getCurrentVideoState());
         assertEquals("b.mp4", player.player.title.getText().toString());
+        // Re-created (rotation), the player holds each video once; after the process was killed it closes.
+        playing.recreate();
+        assertEquals(3, MCT_Activity_VideoPlayer.files.size());
+        MCT_Activity_VideoPlayer.playlist = new ArrayList<>();
+        assertTrue(Robolectric.buildActivity(MCT_Activity_VideoPlayer.class).setup().get().isFinishing());
 
         folders.recyclerView.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.mct_cvFolder).performClick();
         Intent open = shadowOf(activity).getNextStartedActivity();
         assertEquals(MCT_Activity_FolderVideoList.class.getName(), open.getComponent().getClassName());
         assertEquals("c1", open.getStringExtra(MediaStore.Video.Media.BUCKET_ID));
+    }
+
+    @Test
+    public void showsNoFilesWhenEveryListedVideoIsGone() throws Exception {
+        MediaTestSupport.setUp();
+        add(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, "_data", new File(folder.getRoot(), "gone.mp4").getPath());
+        MCT_Activity_VideoList activity = Robolectric.buildActivity(MCT_Activity_VideoList.class).setup().get();
+        VideoFragment all = ((MCT_Activity_VideoList.VideoPagerAdapter) activity.viewPager.getAdapter()).allVideosFragment;
+        waitFor(() -> all.emptyView.getVisibility() == View.VISIBLE);
+        assertEquals(View.GONE, all.progressBar.getVisibility());
     }
 }

@@ -55,8 +55,13 @@ public class MCT_Activity_VideoOnlineTest {
         waitFor(() -> activity.noVideosText.getVisibility() == View.VISIBLE);
         assertEquals(View.GONE, activity.recyclerView.getVisibility());
 
+        // Typed in quick succession, only the last word's results show: the earlier answer is not mixed in.
+        activity.searchField.setText("river");
         activity.searchField.setText("forest");
         waitFor(() -> activity.adapter.getItemCount() == 15);
+        Thread.sleep(500);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(15, activity.adapter.getItemCount());
         assertEquals(3, activity.gridLayoutManager.getSpanSizeLookup().getSpanSize(6));
         assertEquals(View.GONE, activity.noVideosText.getVisibility());
 
