@@ -139,17 +139,17 @@ public final class DispatchingCallback implements Listeners.Event, Buffer.Owner,
 	case 11: {
         Branch branch = (Branch) target;
         Integer siblingScore = (Integer) value;
-        Node sibling = (Node) branch.children()[index];
+        Node sibling = branch.children()[index];
         return sibling.differs(siblingScore, true)
-                ? (Node) sibling.copy(siblingScore, true, sibling.payload())
+                ? sibling.copy(siblingScore, true, sibling.payload())
                 : sibling;
     }
     default: {
         BigBranch branch = (BigBranch) target;
         Integer siblingScore = (Integer) value;
-        BigNode sibling = (BigNode) branch.children()[index];
+        BigNode sibling = branch.children()[index];
         return sibling.differs(siblingScore, true)
-                ? (BigNode) sibling.copy(siblingScore, true, sibling.payload())
+                ? sibling.copy(siblingScore, true, sibling.payload())
                 : sibling;
     }
 }

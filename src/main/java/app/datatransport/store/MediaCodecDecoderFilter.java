@@ -65,8 +65,8 @@ Matching.Matcher {
 	@Override
 	public boolean matches(Object first, Object second, int index) {
 		// Compares the keys at the same index in both trees. The index must be valid in each tree.
-		BigNode current = (BigNode) ((BigTree) first).branch().children()[index];
-		   BigNode other = (BigNode) ((BigTree) second).branch().children()[index];
+		BigNode current = ((BigTree) first).branch().children()[index];
+		   BigNode other = ((BigTree) second).branch().children()[index];
 		return current.key == other.key;
 	}
 	@Override

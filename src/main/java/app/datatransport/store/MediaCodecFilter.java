@@ -122,7 +122,7 @@ public Object select(Object source,int index) {
 	
 	Branch branch = tree.branch();
 
-	return (Node) branch.children()[index];
+	return branch.children()[index];
 	
 }
 

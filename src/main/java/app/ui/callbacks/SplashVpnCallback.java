@@ -34,7 +34,7 @@ public class SplashVpnCallback implements x_2 {
             // other value always shows it.
             if (MyApplication.dataProvider.getResponseData(splash).getVpnDialogTime() == 1) {
                 boolean showVpnPage = true;
-                SharedPrefsStore store = (SharedPrefsStore) AppPrefs.getStore();
+                SharedPrefsStore store = AppPrefs.getStore();
                 try {
                     showVpnPage = store.preferences.getBoolean("VpnPageShow", true);
                 } catch (ClassCastException ignored) {

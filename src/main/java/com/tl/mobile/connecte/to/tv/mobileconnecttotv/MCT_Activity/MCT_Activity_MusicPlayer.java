@@ -101,7 +101,7 @@ public class MCT_Activity_MusicPlayer extends FullScreenActivity implements View
 
             if ((player.seekBar = (SeekBar) findViewById(R.id.seekbar_music)) != null) {
                 // The seek range is the track length, read right after loading.
-                player.seekBar.setMax((int) player.mediaPlayer.getDuration());
+                player.seekBar.setMax(player.mediaPlayer.getDuration());
                 player.seekBar.setProgress(0);
                 player.seekBar.setOnSeekBarChangeListener(new SeekListener(player));
             }

@@ -103,7 +103,7 @@ public class MCT_Activity_Splash extends AppCompatActivity {
         // An empty VM policy replaces any VM policy set earlier in the process, so no VM
         // violations are detected from here on.
         StrictMode.setVmPolicy(new StrictMode.VmPolicy.Builder().build());
-        ((SharedPrefsStore) AppPrefs.getStore()).putBoolean(Constant.isVpnAuto, true);
+        AppPrefs.getStore().putBoolean(Constant.isVpnAuto, true);
 
         // The posted task runs 1000 ms (one second) after onCreate, on the main thread.
         new Handler().postDelayed(new androidx.activity.c_2(this, 5), 1000L);
@@ -116,10 +116,10 @@ public class MCT_Activity_Splash extends AppCompatActivity {
      * notification settings, registers the client once, and logs in anonymously.
      */
     public static void initVpn(MCT_Activity_Splash activity) {
-        SharedPrefsStore onOffPrefs = (SharedPrefsStore) AppPrefs.getStore();
+        SharedPrefsStore onOffPrefs = AppPrefs.getStore();
         boolean vpnOnOff = MyApplication.dataProvider.getResponseData(activity).getVpnOnOff();
         onOffPrefs.preferences.edit().putBoolean("VpnOnOff", vpnOnOff).apply();
-        SharedPrefsStore countryPrefs = (SharedPrefsStore) AppPrefs.getStore();
+        SharedPrefsStore countryPrefs = AppPrefs.getStore();
         String countryCode = MyApplication.dataProvider.getResponseData(activity).getVpnDefaultCountry().getCode();
         // connectVpn reads "VpnCountry" back and uses "US" when it is missing.
         countryPrefs.preferences.edit().putString("VpnCountry", countryCode).apply();
@@ -199,7 +199,7 @@ public class MCT_Activity_Splash extends AppCompatActivity {
         vpnRequest.o.clear();
         vpnRequest.o.addAll(transports);
         vpnRequest.i = "hydra";
-        SharedPrefsStore countryPrefs = (SharedPrefsStore) AppPrefs.getStore();
+        SharedPrefsStore countryPrefs = AppPrefs.getStore();
         String country = "US";
         try {
             country = countryPrefs.preferences.getString("VpnCountry", "US");

@@ -30,7 +30,6 @@ import com.tl.mobile.connecte.to.tv.mobileconnecttotv.R;
 import java.util.ArrayList;
 import java.util.LinkedList;
 
-import storage.SharedPrefsStore;
 import auth.LoginCredentials;
 import prefs.AppPrefs;
 import utils.ScreenRoutingChecks;
@@ -164,7 +163,7 @@ public class ActivityVPN extends AppCompatActivity implements View.OnClickListen
         MyApplication.isVpnScreenShown = true;
         activity = this;
 
-        ((SharedPrefsStore) AppPrefs.getStore()).preferences.edit().putBoolean("VpnPageShow", false).apply();
+        AppPrefs.getStore().preferences.edit().putBoolean("VpnPageShow", false).apply();
 
         ll_exit2 = findViewById(R.id.ll_exit2);
         ll_exit = findViewById(R.id.ll_exit);
@@ -179,7 +178,7 @@ public class ActivityVPN extends AppCompatActivity implements View.OnClickListen
         iv_flag = findViewById(R.id.iv_flag);
 
         // Vertical and not reversed, so servers appear in list order, top to bottom.
-        LinearLayoutManager mLayoutManager = new LinearLayoutManager(this, (int) LinearLayoutManager.VERTICAL, false);
+        LinearLayoutManager mLayoutManager = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
         rv_server = findViewById(R.id.rv_server);
         rv_server.setLayoutManager(mLayoutManager);
 
