@@ -16,15 +16,9 @@ public final class BooleanCallback implements util.Listeners.Event {
         // Any nonzero kind calls onToggle and kind 0 calls onFlag. The same key and flag are
         // passed either way.
         if(kind != 0) {
-            ResponseSink.RequestToken key = this.key;
-            boolean flag = this.flag;
-
             ((ResponseSink) target).onToggle(key, flag);
             return;
         }
-        ResponseSink.RequestToken key2 = this.key;
-        boolean flag2 = this.flag;
-
-        ((ResponseSink) target).onFlag(key2, flag2);
+        ((ResponseSink) target).onFlag(key, flag);
     }
 }

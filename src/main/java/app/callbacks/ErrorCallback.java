@@ -16,13 +16,9 @@ public final class ErrorCallback implements util.Listeners.Event {
         // Any nonzero kind calls onException and kind 0 calls onFault. Both branches pass the same
         // key and error unchanged.
         if (kind != 0) {
-            ResponseSink.RequestToken key = this.key;
-            Exception error = this.error;
             ((ResponseSink) target).onException(key, error);
             return;
         }
-        ResponseSink.RequestToken key2 = this.key;
-        Exception error2 = this.error;
-        ((ResponseSink) target).onFault(key2, error2);
+        ((ResponseSink) target).onFault(key, error);
     }
 }

@@ -9,9 +9,6 @@ public final class FloatCallback implements util.Listeners.Event {
 
     @Override
     public final void invoke(Object target) {
-        ResponseSink.RequestToken key = this.key;
-        float scale = this.scale;
-
         ((ResponseSink) target).onScale(key, scale);
     }
     public FloatCallback(ResponseSink.RequestToken key, float scale) {

@@ -6,9 +6,6 @@ public final class IntCallback implements util.Listeners.Event {
 
     @Override
     public final void invoke(Object target) {
-        ResponseSink.RequestToken key = this.key;
-        int count = this.count;
-
         ResponseSink sink = (ResponseSink) target;
         // onReset always runs before onCount for the same key, so the count is applied after the
         // reset.

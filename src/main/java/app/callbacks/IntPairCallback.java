@@ -7,9 +7,6 @@ public final class IntPairCallback implements util.Listeners.Event {
 
     @Override
     public final void invoke(Object target) {
-        ResponseSink.RequestToken key = this.key;
-        int first = this.first;
-        int second = this.second;
         ResponseSink sink = (ResponseSink) target;
 
         // The two ints are passed in constructor order. A target that is not a ResponseSink fails

@@ -59,7 +59,7 @@ public final class TokenCallback implements util.Listeners.Event, sequences.Walk
         n0_2 holder = (n0_2) first;
         p3_2 payload = (p3_2) second;
         da_2 client = (da_2) holder.f;
-        t3_2 keyProvider = ((t3_2) client.e);
+        t3_2 keyProvider = (t3_2) client.e;
         // The key is built in the order d, c, e: for example "a", "b" and "c" give "abc". A null
         // part throws NullPointerException. The result is stored on the shared provider before the
         // load starts, so the log line and later steps see it.
@@ -69,10 +69,8 @@ public final class TokenCallback implements util.Listeners.Event, sequences.Walk
 
         // The n7_2 step runs on client.j. The h0_2 step is chained with no executor, so it runs on
         // Bolts' immediate executor rather than on client.j.
-        Task loadIds = Task.call(new n7_2(client, payload, 1), client.j)
+        return Task.call(new n7_2(client, payload, 1), client.j)
                 .onSuccess(new h0_2(client, payload, 5));
-
-        return loadIds;
     }
 
     @Override

@@ -21,24 +21,22 @@ public final class TripleCallback implements util.Listeners.Event {
         // order, and the last carries the fixed value 2.
         switch (kind) {
             case 0:
-                ResponseSink.RequestToken key = this.key;
-                core.Descriptor b1 = (core.Descriptor) this.first;
+                core.Descriptor descriptor = (core.Descriptor) this.first;
                 stats.Check payload = (stats.Check) this.second;
                 ResponseSink sink = (ResponseSink) target;
 
-                sink.onDescriptor(key, b1);
-                sink.onDescriptorChecked(key, b1, payload);
-                sink.onDescriptorFor(key, 2, b1);
+                sink.onDescriptor(key, descriptor);
+                sink.onDescriptorChecked(key, descriptor, payload);
+                sink.onDescriptorFor(key, 2, descriptor);
                 break;
 
             // Any other kind reads first as an outcome and second as a selection.
             default:
-                ResponseSink.RequestToken key2 = this.key;
                 Outcome result = (Outcome) this.first;
                 selection.Selection token = (selection.Selection) this.second;
                 ResponseSink sink2 = (ResponseSink) target;
 
-                sink2.onOutcome(key2, result, token);
+                sink2.onOutcome(key, result, token);
         }
     }
 }

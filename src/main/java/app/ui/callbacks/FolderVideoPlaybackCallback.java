@@ -24,10 +24,6 @@ public final class FolderVideoPlaybackCallback implements AdManager.MyCallback {
      */
     @Override
     public final void callbackCall() {
-        // Copies the fields to locals before the static start call.
-        MCT_Activity_FolderVideoList activity = this.activity;
-        ArrayList videos = this.videos;
-        int position = this.position;
         MCT_Activity_VideoPlayer.start(activity, videos, position);
     }
 }
