@@ -15,23 +15,23 @@ import app.media.list.PhotoFolderAdapter;
 
 /** The row click listener of PhotoFolderAdapter: opens the tapped folder after an interstitial. */
 public final class StartClickListener implements View.OnClickListener {
-    public final PhotoFolderAdapter this$0;
+    public final PhotoFolderAdapter adapter;
     public final int position;
 
-    public StartClickListener(PhotoFolderAdapter this$0, int position) {
-        this.this$0 = this$0;
+    public StartClickListener(PhotoFolderAdapter adapter, int position) {
+        this.adapter = adapter;
         this.position = position;
     }
 
     @Override
     public void onClick(View view) {
-        Intent intent = new Intent(this$0.activity, MCT_Activity_FolderPhotoList.class);
+        Intent intent = new Intent(adapter.activity, MCT_Activity_FolderPhotoList.class);
         Bundle bundle = new Bundle();
-        bundle.putString(MediaStore.Images.Media.BUCKET_ID, this$0.items.get(position).bucketId);
+        bundle.putString(MediaStore.Images.Media.BUCKET_ID, adapter.items.get(position).bucketId);
         // File normalizes the path, for example by dropping a trailing separator. A
         // null path throws NullPointerException.
-        bundle.putString("uri", new File(this$0.items.get(position).path).toString());
+        bundle.putString("uri", new File(adapter.items.get(position).path).toString());
         intent.putExtras(bundle);
-        AdManager.getInstance(this$0.activity).callInterstitialAd(new ResultCallback(this, intent, 6));
+        AdManager.getInstance(adapter.activity).callInterstitialAd(new ResultCallback(this, intent, 6));
     }
 }

@@ -115,7 +115,7 @@ public final class MultiCallback implements util.Listeners.Event, AdManager.MyCa
                 LaunchClickListener listener = (LaunchClickListener) first;
                 Intent intent = (Intent) second;
 
-                listener.this$0.activity.startActivity(intent);
+                listener.adapter.activity.startActivity(intent);
                 break;
             }
         }

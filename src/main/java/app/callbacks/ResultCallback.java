@@ -99,7 +99,7 @@ public final class ResultCallback implements util.Listeners.Event, AdManager.MyC
                 StartClickListener listener = (StartClickListener) first;
                 Intent intent = (Intent) second;
 
-                listener.this$0.activity.startActivity(intent);
+                listener.adapter.activity.startActivity(intent);
                 break;
             }
         }

@@ -125,8 +125,8 @@ public class MusicFolderFragment extends Fragment implements MusicFolderAdapter.
                     }
                 }
             } while (cursor.moveToNext());
-        } catch (Exception e2) {
-            e2.printStackTrace();
+        } catch (Exception e) {
+            e.printStackTrace();
         }
         if (cursor != null) {
             cursor.close();

@@ -57,8 +57,8 @@ public class VideoFolderFragment extends Fragment
     }
 
     @Override
-    public void onLoadFinished(Loader loader, Object obj) {
-        Cursor cursor = (Cursor) obj;
+    public void onLoadFinished(Loader loader, Object data) {
+        Cursor cursor = (Cursor) data;
         // onViewCreated and onCreateLoader set loadPending and this handler clears it. The first
         // result after each is processed; later deliveries are ignored.
         if (MyApplication.loadPending) {

@@ -223,8 +223,8 @@ public class VideoFragment extends Fragment implements LoaderManager.LoaderCallb
                     // value clears the date text.
                     long time = Long.parseLong(items.get(position).dateTaken);
                     Date date = new Date(time);
-                    SimpleDateFormat d2 = new SimpleDateFormat("dd/MM/yyyy", Locale.getDefault());
-                    String stringDate = d2.format(date);
+                    SimpleDateFormat dateFormat = new SimpleDateFormat("dd/MM/yyyy", Locale.getDefault());
+                    String stringDate = dateFormat.format(date);
                     videoHolder.dateView.setText("(" + stringDate + ")");
                 } catch (Exception e) {
                     e.getMessage();

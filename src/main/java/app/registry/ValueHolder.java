@@ -165,10 +165,10 @@ public class ValueHolder implements ResourceTranscoder, RewardedVideoAdListener,
     }
 
     @Override
-    public void onRewarded(RewardItem paramRewardItem) {
+    public void onRewarded(RewardItem rewardItem) {
         // Each rewarded-video callback forwards to the listener that zza returns, passing the
         // adapter held in value.
-        AbstractAdViewAdapter.zza((AbstractAdViewAdapter)this.value).onRewarded((AbstractAdViewAdapter)this.value, paramRewardItem);
+        AbstractAdViewAdapter.zza((AbstractAdViewAdapter)this.value).onRewarded((AbstractAdViewAdapter)this.value, rewardItem);
     }
 
     @Override
@@ -179,9 +179,9 @@ public class ValueHolder implements ResourceTranscoder, RewardedVideoAdListener,
     }
 
     @Override
-    public void onRewardedVideoAdFailedToLoad(int paramInt)
+    public void onRewardedVideoAdFailedToLoad(int errorCode)
     {
-        AbstractAdViewAdapter.zza((AbstractAdViewAdapter)this.value).onAdFailedToLoad((AbstractAdViewAdapter)this.value, paramInt);
+        AbstractAdViewAdapter.zza((AbstractAdViewAdapter)this.value).onAdFailedToLoad((AbstractAdViewAdapter)this.value, errorCode);
     }
 
     @Override
@@ -215,9 +215,9 @@ public class ValueHolder implements ResourceTranscoder, RewardedVideoAdListener,
     }
 
     @Override
-    public void onSuccess(Object paramObject) {
+    public void onSuccess(Object result) {
         FirebaseMessaging messaging = (FirebaseMessaging)this.value;
-        PendingTask task = (PendingTask)paramObject;
+        PendingTask task = (PendingTask)result;
         // Acts only when messaging.g.b() holds and the task's store has a pending item.
         if (messaging.g.b() && task.store.peek() != null) {
             boolean syncScheduled;

@@ -28,10 +28,10 @@ public final class ContextEventCheck implements Listeners.Event, SqlEventStore.F
 	public final Object contextKey;
 	public final int mode;
 
-	public ContextEventCheck(Object store, Object i,int mode) {
+	public ContextEventCheck(Object store, Object contextKey,int mode) {
 		this.mode = mode;
 		this.store = store;
-		this.contextKey = i;
+		this.contextKey = contextKey;
 	}
 
 	@Override
@@ -57,16 +57,16 @@ public final class ContextEventCheck implements Listeners.Event, SqlEventStore.F
 
 	@Override
 	public Object apply(Object database) {
-		SqlEventStore r = (SqlEventStore)store;
-		TransportContext k = (TransportContext)contextKey;
-		Long contextId = r.findContextId((SQLiteDatabase)database, k);
+		SqlEventStore eventStore = (SqlEventStore)store;
+		TransportContext transportContext = (TransportContext)contextKey;
+		Long contextId = eventStore.findContextId((SQLiteDatabase)database, transportContext);
 		// An unknown context has no events. This check never creates a context row.
 		if (contextId == null) {
 			return false;
 		}
 		// LIMIT 1 stops at the first match. DEFAULT turns the cursor into true or false through
 		// moveToNext.
-		return (Boolean) SqlEventStore.readCursor(r.database().rawQuery(
+		return (Boolean) SqlEventStore.readCursor(eventStore.database().rawQuery(
 				"SELECT 1 FROM events WHERE context_id = ? LIMIT 1",
 				new String[] { contextId.toString() }), MediaCodecFilter.DEFAULT);
 		
@@ -74,12 +74,12 @@ public final class ContextEventCheck implements Listeners.Event, SqlEventStore.F
 
 	@Override
 	public void f(Bundle bundle) {
-		s7_2 s7 = (s7_2)store;
-		g3_2 g3 = (g3_2)contextKey;
-		// A null store fails here, before g3.a() is called.
-		Objects.requireNonNull(s7);
+		s7_2 reporter = (s7_2)store;
+		g3_2 pingResult = (g3_2)contextKey;
+		// A null store fails here, before pingResult.a() is called.
+		Objects.requireNonNull(reporter);
 		
-		s7.d("node_ping", g3.a());
+		reporter.d("node_ping", pingResult.a());
 		
 	}
 

@@ -65,8 +65,8 @@ public class SplashResponseCallback implements Callback<ResponseBody> {
                 // dialog.
                 MCT_Activity_Splash.showNoInternetDialog(splash);
             }
-        } catch (Exception e2) {
-            e2.getMessage();
+        } catch (Exception e) {
+            e.getMessage();
             MCT_Activity_Splash.showNoInternetDialog(splash);
         }
     }

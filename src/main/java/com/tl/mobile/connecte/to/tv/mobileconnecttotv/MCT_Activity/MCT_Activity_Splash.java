@@ -42,6 +42,7 @@ import app.ui.callbacks.SplashDismissListener;
 import app.ui.callbacks.SplashResponseCallback;
 import ui.SplashSdkListener;
 import app.ui.callbacks.SplashVpnCallback;
+import app.ui.callbacks.SplashVersionCheck;
 import app.ui.callbacks.SplashVpnCompletionCallback;
 import ui.UpdateClickListener;
 
@@ -106,7 +107,7 @@ public class MCT_Activity_Splash extends AppCompatActivity {
         AppPrefs.getStore().putBoolean(Constant.isVpnAuto, true);
 
         // The posted task runs 1000 ms (one second) after onCreate, on the main thread.
-        new Handler().postDelayed(new androidx.activity.c_2(this, 5), 1000L);
+        new Handler().postDelayed(new SplashVersionCheck(this), 1000L);
         ug.b(new SplashSdkListener(this));
     }
 
