@@ -8,7 +8,7 @@ public class SharedPrefsStore {
     public final SharedPreferences preferences;
 
     public SharedPrefsStore(Context context) {
-        this.preferences = context.getSharedPreferences(context.getPackageName(), 0);
+        this.preferences = context.getSharedPreferences(context.getPackageName(), Context.MODE_PRIVATE);
     }
 
     public void putBoolean(String key, boolean value) {

@@ -22,15 +22,15 @@ import com.tl.mobile.connecte.to.tv.mobileconnecttotv.R;
 public class ScreenRoutingChecks {
 
     public static boolean isWebRequired(Context context) {
-        return context.getSharedPreferences(context.getPackageName(), 0).getBoolean("isfirstprivacy", true);
+        return context.getSharedPreferences(context.getPackageName(), Context.MODE_PRIVATE).getBoolean("isfirstprivacy", true);
     }
 
     public static boolean isIntroRequired(Context context) {
-        return context.getSharedPreferences(context.getPackageName(), 0).getBoolean("isIntro", true);
+        return context.getSharedPreferences(context.getPackageName(), Context.MODE_PRIVATE).getBoolean("isIntro", true);
     }
 
     public static boolean isNextScreenFlagOn(Context context) {
-        return context.getSharedPreferences(context.getPackageName(), 0).getBoolean("isLetsGo", true);
+        return context.getSharedPreferences(context.getPackageName(), Context.MODE_PRIVATE).getBoolean("isLetsGo", true);
     }
 
     public static boolean isWifiConnected(Context context) {

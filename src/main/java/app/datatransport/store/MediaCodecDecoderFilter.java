@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.pm.ApplicationInfo;
 import android.database.Cursor;
 import android.net.Uri;
+import android.os.Build;
 
 import java.util.Iterator;
 import java.util.Map;
@@ -58,7 +59,7 @@ Matching.Matcher {
         // which ranks it below all others. Everything else scores 0.
         return (name.startsWith("OMX.google") || name.startsWith("c2.android"))
                 ? 1
-                : (Device.SDK_INT < 26 && name.equals("OMX.MTK.AUDIO.DECODER.RAW"))
+                : (Device.SDK_INT < Build.VERSION_CODES.O && name.equals("OMX.MTK.AUDIO.DECODER.RAW"))
                 ? -1
                 : 0;
 	}

@@ -104,7 +104,7 @@ public String extract(Object context) {
 	  ApplicationInfo applicationInfo = ((Context) context).getApplicationInfo();
       // Reads minSdkVersion only on API 24 and up. Returns "" before that or when there is no
       // application info.
-      return ((applicationInfo == null) || (Build.VERSION.SDK_INT < 24))
+      return ((applicationInfo == null) || (Build.VERSION.SDK_INT < Build.VERSION_CODES.N))
               ? ""
              : String.valueOf(applicationInfo.minSdkVersion);
 

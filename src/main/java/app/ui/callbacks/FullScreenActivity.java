@@ -1,7 +1,9 @@
 package app.ui.callbacks;
 
+import android.content.pm.ActivityInfo;
 import android.os.Build;
 import android.os.Bundle;
+import android.view.View;
 
 import com.tl.mobile.connecte.to.tv.mobileconnecttotv.MyApplication;
 
@@ -20,18 +22,18 @@ public class FullScreenActivity extends androidx.appcompat.app.AppCompatActivity
             if (currentApiVersion >= android.os.Build.VERSION_CODES.M) {
 
                 if (ScreenRoutingChecks.isTablet(this)) {
-                    getWindow().getDecorView().setSystemUiVisibility(4098);
+                    getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY | View.SYSTEM_UI_FLAG_HIDE_NAVIGATION);
                 } else {
-                    getWindow().getDecorView().setSystemUiVisibility(12290);
+                    getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR | View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY | View.SYSTEM_UI_FLAG_HIDE_NAVIGATION);
                 }
             }
         }
         // The orientation is set on every resume, even when fullscreen is off: tablets follow the
-        // user's rotation (2), phones stay in portrait (1).
+        // user's rotation, phones stay in portrait.
         if (ScreenRoutingChecks.isTablet(this)) {
-            setRequestedOrientation(2);
+            setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_USER);
         } else {
-            setRequestedOrientation(1);
+            setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         }
     }
 

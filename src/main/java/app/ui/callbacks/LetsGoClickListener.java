@@ -1,5 +1,6 @@
 package app.ui.callbacks;
 
+import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 
@@ -22,7 +23,7 @@ public class LetsGoClickListener implements View.OnClickListener {
     public void onClick(View view) {
         // The isLetsGo flag is cleared in package-named preferences before the ad, so this screen
         // is marked done even if the ad never returns.
-        activity.getSharedPreferences(activity.getPackageName(), 0).edit().putBoolean("isLetsGo", false).apply();
+        activity.getSharedPreferences(activity.getPackageName(), Context.MODE_PRIVATE).edit().putBoolean("isLetsGo", false).apply();
         // The start-screen setting picks Start or Main as the screen opened after the
         // interstitial.
         if (MyApplication.dataProvider.getResponseData(activity).getStartScreenOnOff()) {

@@ -1,5 +1,6 @@
 package app.ui.callbacks;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 
 import com.tl.mobile.connecte.to.tv.mobileconnecttotv.MCT_Activity.MCT_Activity_Splash;
@@ -34,7 +35,7 @@ public class SplashResponseCallback implements Callback<ResponseBody> {
                 ResponseData data = new Gson().fromJson(decrypted, ResponseData.class);
                 // The whole parsed response is saved before branching, so later screens can read
                 // it.
-                SharedPreferences.Editor editor = splash.getSharedPreferences("USER_PREF", 0).edit();
+                SharedPreferences.Editor editor = splash.getSharedPreferences("USER_PREF", Context.MODE_PRIVATE).edit();
                 editor.putString("response_data", new Gson().toJson(data));
                 editor.apply();
 

@@ -1,5 +1,7 @@
 package app.ui.callbacks;
 
+import android.view.View;
+
 import com.tl.mobile.connecte.to.tv.mobileconnecttotv.MCT_Activity.MCT_Activity_VideoOnline;
 
 import java.util.ArrayList;
@@ -19,7 +21,7 @@ public class VideoOnlineCallback implements Callback<VideoOnlineResponse> {
     @Override
     public void onResponse(Call<VideoOnlineResponse> call, Response<VideoOnlineResponse> response) {
         // The progress bar is hidden before the body is checked, so every outcome clears it.
-        activity.progressBar.setVisibility(8);
+        activity.progressBar.setVisibility(View.GONE);
 
         // A null body, or a list that is not an ArrayList, throws and is caught below, showing the
         // empty-state text.
@@ -28,21 +30,21 @@ public class VideoOnlineCallback implements Callback<VideoOnlineResponse> {
                 // An empty list is treated the same as a null list.
                 if (response.body().getVideos().size() > 0) {
                     activity.adapter.setVideos((ArrayList) response.body().getVideos());
-                    activity.recyclerView.setVisibility(0);
-                    activity.noVideosText.setVisibility(8);
+                    activity.recyclerView.setVisibility(View.VISIBLE);
+                    activity.noVideosText.setVisibility(View.GONE);
                 } else {
-                    activity.recyclerView.setVisibility(8);
-                    activity.noVideosText.setVisibility(0);
+                    activity.recyclerView.setVisibility(View.GONE);
+                    activity.noVideosText.setVisibility(View.VISIBLE);
                 }
             } else {
-                activity.recyclerView.setVisibility(8);
-                activity.noVideosText.setVisibility(0);
+                activity.recyclerView.setVisibility(View.GONE);
+                activity.noVideosText.setVisibility(View.VISIBLE);
                 return;
             }
         } catch (Exception e) {
             e.getMessage();
-            activity.recyclerView.setVisibility(8);
-            activity.noVideosText.setVisibility(0);
+            activity.recyclerView.setVisibility(View.GONE);
+            activity.noVideosText.setVisibility(View.VISIBLE);
             return;
         }
 
@@ -53,8 +55,8 @@ public class VideoOnlineCallback implements Callback<VideoOnlineResponse> {
     public void onFailure(Call<VideoOnlineResponse> call, Throwable t) {
         t.getMessage();
         // A failed request shows the same empty state as an empty result.
-        activity.progressBar.setVisibility(8);
-        activity.recyclerView.setVisibility(8);
-        activity.noVideosText.setVisibility(0);
+        activity.progressBar.setVisibility(View.GONE);
+        activity.recyclerView.setVisibility(View.GONE);
+        activity.noVideosText.setVisibility(View.VISIBLE);
     }
 }

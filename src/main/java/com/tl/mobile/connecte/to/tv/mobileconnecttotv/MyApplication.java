@@ -25,7 +25,7 @@ public class MyApplication extends Application {
 
     /** The config that SplashResponseCallback saved under "USER_PREF" / "response_data". */
     public ResponseData getResponseData(Context context) {
-        String json = context.getSharedPreferences("USER_PREF", 0).getString("response_data", "");
+        String json = context.getSharedPreferences("USER_PREF", Context.MODE_PRIVATE).getString("response_data", "");
         return new Gson().fromJson(json, ResponseData.class);
     }
 }

@@ -104,8 +104,7 @@ public class MCT_Activity_VideoOnline extends FullScreenActivity {
         recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(RecyclerView recycle, int state) {
-                // 1: the user is dragging the list
-                if (state == 1) {
+                if (state == RecyclerView.SCROLL_STATE_DRAGGING) {
                     loading = true;
                 }
             }
