@@ -32,7 +32,7 @@ import tasks.BackgroundExecutor;
 import connection.ConnectionPool;
 import connection.SocketConnection;
 
-import util.IoUtils;
+import okhttp3.internal.Util;
 
 /**
  * What value holds depends on the constructor, and each method casts it to the type its role
@@ -154,7 +154,7 @@ public class ValueHolder implements ResourceTranscoder, RewardedVideoAdListener,
             // The socket is closed after the monitor is released, so a slow close does not hold
             // the connection's lock.
             if (socket != null) {
-                IoUtils.closeQuietly(socket);
+                Util.closeQuietly(socket);
             }
         }
 
