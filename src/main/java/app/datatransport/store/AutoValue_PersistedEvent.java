@@ -1,7 +1,7 @@
 package app.datatransport.store;
 
-import transport.EventRecord;
-import transport.TransportContext;
+import com.google.android.datatransport.runtime.EventInternal;
+import com.google.android.datatransport.runtime.TransportContext;
 
 /**
  * Stored event with its row id. The context and the event are never null, because the constructor
@@ -13,12 +13,12 @@ public final class AutoValue_PersistedEvent extends PersistedEvent {
 
   public final TransportContext transportContext;
 
-  public final EventRecord event;
+  public final EventInternal event;
 
   public AutoValue_PersistedEvent(
       long id,
       TransportContext transportContext,
-      EventRecord event) {
+      EventInternal event) {
     this.id = id;
     // Null checks here let equals and hashCode dereference both fields without guards.
     if (transportContext == null) {
@@ -42,7 +42,7 @@ public final class AutoValue_PersistedEvent extends PersistedEvent {
   }
 
   @Override
-  public EventRecord getEvent() {
+  public EventInternal getEvent() {
     return event;
   }
 

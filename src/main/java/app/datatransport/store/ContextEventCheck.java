@@ -3,6 +3,8 @@ package app.datatransport.store;
 import android.database.sqlite.SQLiteDatabase;
 import android.os.Bundle;
 
+import com.google.android.datatransport.runtime.TransportContext;
+
 import java.util.Objects;
 
 import player.PlaybackSettings;
@@ -14,7 +16,6 @@ import unified.vpn.sdk.s7_2;
 
 import app.callbacks.ResponseSink;
 import decoder.Counters;
-import transport.TransportContext;
 import util.Listeners;
 
 /**

@@ -4,16 +4,17 @@ import android.content.ContentValues;
 import android.database.sqlite.SQLiteDatabase;
 import android.util.Base64;
 
+import com.google.android.datatransport.runtime.EventInternal;
+import com.google.android.datatransport.runtime.TransportContext;
+import com.google.android.datatransport.runtime.util.PriorityMapping;
+
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.Map;
 
 import app.callbacks.ResponseSink;
-import scheduling.PriorityCodes;
 import source.LoadInfo;
 import source.MediaData;
-import transport.EventRecord;
-import transport.TransportContext;
 import util.Listeners;
 
 /**
@@ -48,7 +49,7 @@ Listeners.Event {
 	public Object apply(Object database) {
 		SqlEventStore store = (SqlEventStore)transportContext;
 		TransportContext context = (TransportContext)event;
-		EventRecord record = (EventRecord)backend;
+		EventInternal record = (EventInternal)backend;
 		SQLiteDatabase db = (SQLiteDatabase) database;
 		 // Size in bytes is page_count times page_size. For example, 1000 pages of 4096 bytes give
 		 // 4,096,000 bytes.
@@ -66,25 +67,25 @@ Listeners.Event {
 	        // at 0, and extras are stored as Base64 text only when present.
 	        if (contextId == null) {
 	            ContentValues contextValues = new ContentValues();
-	            contextValues.put("backend_name", context.backendName());
-	            contextValues.put("priority", PriorityCodes.toInt(context.priority()));
+	            contextValues.put("backend_name", context.getBackendName());
+	            contextValues.put("priority", PriorityMapping.toInt(context.getPriority()));
 	            contextValues.put("next_request_ms", 0);
-	            if (context.extras() != null) {
-	                contextValues.put("extras", Base64.encodeToString(context.extras(), Base64.DEFAULT));
+	            if (context.getExtras() != null) {
+	                contextValues.put("extras", Base64.encodeToString(context.getExtras(), Base64.DEFAULT));
 	            }
 	            contextId = db.insert("transport_contexts", null, contextValues);
 	        }
 	        int maxBlobByteSizePerRow = store.config.maxBlobByteSizePerRow();
-	        byte[] bytes = record.payload().bytes;
+	        byte[] bytes = record.getEncodedPayload().getBytes();
 	        // A payload exactly at the limit is still stored inline.
 	        boolean inline = bytes.length <= maxBlobByteSizePerRow;
 	        ContentValues values = new ContentValues();
 	        values.put("context_id", contextId);
-	        values.put("transport_name", record.transportName());
-	        values.put("timestamp_ms", record.eventMillis());
-	        values.put("uptime_ms", record.uptimeMillis());
-	        values.put("payload_encoding", record.payload().encoding.name);
-	        values.put("code", record.code());
+	        values.put("transport_name", record.getTransportName());
+	        values.put("timestamp_ms", record.getEventMillis());
+	        values.put("uptime_ms", record.getUptimeMillis());
+	        values.put("payload_encoding", record.getEncodedPayload().getEncoding().getName());
+	        values.put("code", record.getCode());
 	        values.put("num_attempts", 0);
 	        values.put("inline", inline);
 	        // Rows that are not inline keep an empty payload. Their bytes live only in
@@ -116,7 +117,7 @@ Listeners.Event {
 	        
 		
 		// Writes one row per metadata entry, linked to the event id.
-		for (Map.Entry<String, String> entry : Collections.unmodifiableMap(record.metadata()).entrySet()) {
+		for (Map.Entry<String, String> entry : Collections.unmodifiableMap(record.getMetadata()).entrySet()) {
             ContentValues eventMetadataValues = new ContentValues();
             eventMetadataValues.put("event_id", eventId);
             eventMetadataValues.put("name", entry.getKey());

@@ -1,9 +1,9 @@
 package app.datatransport.store;
 
-import java.io.Closeable;
+import com.google.android.datatransport.runtime.EventInternal;
+import com.google.android.datatransport.runtime.TransportContext;
 
-import transport.EventRecord;
-import transport.TransportContext;
+import java.io.Closeable;
 
 /**
  * Persistent store of events grouped by transport context. Being Closeable, it must be closed when
@@ -11,7 +11,7 @@ import transport.TransportContext;
  */
 public interface EventStore extends Closeable {
 
-  PersistedEvent persist(TransportContext transportContext, EventRecord event);
+  PersistedEvent persist(TransportContext transportContext, EventInternal event);
 
   Iterable<TransportContext> loadActiveContexts();
 

@@ -1,9 +1,9 @@
 package app.datatransport.store;
 
-import com.google.auto.value.AutoValue;
+import com.google.android.datatransport.runtime.EventInternal;
+import com.google.android.datatransport.runtime.TransportContext;
 
-import transport.EventRecord;
-import transport.TransportContext;
+import com.google.auto.value.AutoValue;
 
 /**
  * Value type. AutoValue_PersistedEvent implements it and rejects a null context or event.
@@ -15,5 +15,5 @@ public abstract class PersistedEvent {
 
   public abstract TransportContext getTransportContext();
 
-  public abstract EventRecord getEvent();
+  public abstract EventInternal getEvent();
 }

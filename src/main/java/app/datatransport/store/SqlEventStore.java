@@ -7,6 +7,12 @@ import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
 import android.util.Base64;
 
+import com.google.android.datatransport.Encoding;
+import com.google.android.datatransport.runtime.EncodedPayload;
+import com.google.android.datatransport.runtime.EventInternal;
+import com.google.android.datatransport.runtime.TransportContext;
+import com.google.android.datatransport.runtime.util.PriorityMapping;
+
 import java.io.ByteArrayOutputStream;
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -14,10 +20,6 @@ import java.util.List;
 import java.util.Map;
 
 import javax.inject.Provider;
-
-import scheduling.PriorityCodes;
-import transport.EventRecord;
-import transport.TransportContext;
 
 /**
  * EventStore on an SQLite database, named and versioned by the providers. Each operation that
@@ -96,11 +98,11 @@ public class SqlEventStore extends SQLiteOpenHelper implements EventStore {
   public Long findContextId(SQLiteDatabase db, TransportContext context) {
     String selection = "backend_name = ? and priority = ?";
     ArrayList<String> args = new ArrayList<>();
-    args.add(context.backendName());
-    args.add(String.valueOf(PriorityCodes.toInt(context.priority())));
-    if (context.extras() != null) {
+    args.add(context.getBackendName());
+    args.add(String.valueOf(PriorityMapping.toInt(context.getPriority())));
+    if (context.getExtras() != null) {
       selection += " and extras = ?";
-      args.add(Base64.encodeToString(context.extras(), Base64.DEFAULT));
+      args.add(Base64.encodeToString(context.getExtras(), Base64.DEFAULT));
     } else {
       selection += " and extras is null";
     }
@@ -110,7 +112,7 @@ public class SqlEventStore extends SQLiteOpenHelper implements EventStore {
   }
 
   @Override
-  public PersistedEvent persist(TransportContext transportContext, EventRecord event) {
+  public PersistedEvent persist(TransportContext transportContext, EventInternal event) {
     long id = (Long) inTransaction(new EventInsertTransaction(this, transportContext, event));
     // -1 means the store is full and nothing was written.
     if (id < 1) {
@@ -132,9 +134,11 @@ public class SqlEventStore extends SQLiteOpenHelper implements EventStore {
       Cursor c = (Cursor) cursor;
       List<TransportContext> contexts = new ArrayList<>();
       while (c.moveToNext()) {
-        contexts.add(new TransportContext(c.getString(0),
-            c.isNull(2) ? null : Base64.decode(c.getString(2), Base64.DEFAULT),
-            PriorityCodes.valueOf(c.getInt(1))));
+        contexts.add(TransportContext.builder()
+            .setBackendName(c.getString(0))
+            .setExtras(c.isNull(2) ? null : Base64.decode(c.getString(2), Base64.DEFAULT))
+            .setPriority(PriorityMapping.valueOf(c.getInt(1)))
+            .build());
       }
       return contexts;
     });
@@ -158,11 +162,16 @@ public class SqlEventStore extends SQLiteOpenHelper implements EventStore {
           long id = c.getLong(0);
           // Payloads that were too large for one row are joined back from their chunks.
           byte[] bytes = c.getInt(7) != 0 ? c.getBlob(5) : readChunks(db, id);
-          EventRecord.Payload payload =
-              new EventRecord.Payload(new EventRecord.Encoding(c.getString(4)), bytes);
-          events.add(new AutoValue_PersistedEvent(id, transportContext, new EventRecord(
-              c.getString(1), c.getLong(2), c.getLong(3), c.isNull(6) ? null : c.getInt(6),
-              readMetadata(db, id), payload)));
+          EventInternal.Builder event = EventInternal.builder()
+              .setTransportName(c.getString(1))
+              .setEventMillis(c.getLong(2))
+              .setUptimeMillis(c.getLong(3))
+              .setCode(c.isNull(6) ? null : c.getInt(6))
+              .setEncodedPayload(new EncodedPayload(Encoding.of(c.getString(4)), bytes));
+          for (Map.Entry<String, String> entry : readMetadata(db, id).entrySet()) {
+            event.addMetadata(entry.getKey(), entry.getValue());
+          }
+          events.add(new AutoValue_PersistedEvent(id, transportContext, event.build()));
         }
         return events;
       });
@@ -225,10 +234,10 @@ public class SqlEventStore extends SQLiteOpenHelper implements EventStore {
         return db.update("transport_contexts", values, "_id = ?", new String[] {contextId.toString()});
       }
       // A context with no events yet gets its row here.
-      values.put("backend_name", transportContext.backendName());
-      values.put("priority", PriorityCodes.toInt(transportContext.priority()));
-      if (transportContext.extras() != null) {
-        values.put("extras", Base64.encodeToString(transportContext.extras(), Base64.DEFAULT));
+      values.put("backend_name", transportContext.getBackendName());
+      values.put("priority", PriorityMapping.toInt(transportContext.getPriority()));
+      if (transportContext.getExtras() != null) {
+        values.put("extras", Base64.encodeToString(transportContext.getExtras(), Base64.DEFAULT));
       }
       return db.insert("transport_contexts", null, values);
     });

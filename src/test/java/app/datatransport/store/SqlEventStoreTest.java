@@ -1,12 +1,17 @@
 package app.datatransport.store;
 
-import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.database.Cursor;
+
+import com.google.android.datatransport.Encoding;
+import com.google.android.datatransport.Priority;
+import com.google.android.datatransport.runtime.EncodedPayload;
+import com.google.android.datatransport.runtime.EventInternal;
+import com.google.android.datatransport.runtime.TransportContext;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -20,24 +25,25 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import transport.EventRecord;
-import transport.TransportContext;
-import transport.TransportContext.Priority;
 
 @RunWith(RobolectricTestRunner.class)
 public class SqlEventStoreTest {
 
-    private final TransportContext a = new TransportContext("a", null, Priority.DEFAULT);
-    private final TransportContext b = new TransportContext("b", new byte[] {1, 2}, Priority.HIGHEST);
+    private final TransportContext a = context("a", null, Priority.DEFAULT);
+    private final TransportContext b = context("b", new byte[] {1, 2}, Priority.HIGHEST);
+
+    private static TransportContext context(String backend, byte[] extras, Priority priority) {
+        return TransportContext.builder().setBackendName(backend).setExtras(extras).setPriority(priority).build();
+    }
 
     private static SqlEventStore open(Provider config) {
         return new SqlEventStore(RuntimeEnvironment.getApplication(), config,
                 EventStoreDatabaseNameProvider.InstanceHolder.INSTANCE, SchemaVersionProvider.InstanceHolder.INSTANCE);
     }
 
-    private static EventRecord event(String name, long millis, byte[] payload) {
-        return new EventRecord(name, millis, 5L, 7, Collections.singletonMap("key", name),
-                new EventRecord.Payload(new EventRecord.Encoding("proto"), payload));
+    private static EventInternal event(String name, long millis, byte[] payload) {
+        return EventInternal.builder().setTransportName(name).setEventMillis(millis).setUptimeMillis(5L).setCode(7)
+                .addMetadata("key", name).setEncodedPayload(new EncodedPayload(Encoding.of("proto"), payload)).build();
     }
 
     private static <T> List<T> list(Iterable<T> items) {
@@ -58,25 +64,15 @@ public class SqlEventStoreTest {
 
         assertTrue(store.hasPendingEvents(a));
         assertTrue(store.hasPendingEvents(b));
-        assertFalse(store.hasPendingEvents(new TransportContext("a", new byte[] {1}, Priority.DEFAULT)));
+        assertFalse(store.hasPendingEvents(context("a", new byte[] {1}, Priority.DEFAULT)));
         List<TransportContext> active = list(store.loadActiveContexts());
         assertEquals(2, active.size());
-        TransportContext loadedB = active.get(0).backendName().equals("b") ? active.get(0) : active.get(1);
-        assertArrayEquals(new byte[] {1, 2}, loadedB.extras());
-        assertEquals(Priority.HIGHEST, loadedB.priority());
+        assertTrue(active.contains(a) && active.contains(b));
 
         List<PersistedEvent> events = list(store.loadEvents(b));
         assertEquals(1, events.size());
-        EventRecord record = events.get(0).getEvent();
-        assertEquals(large.getId(), events.get(0).getId());
-        assertArrayEquals(largePayload, record.payload().bytes);
-        assertEquals("proto", record.payload().encoding.name);
-        assertEquals(Collections.singletonMap("key", "large"), record.metadata());
-        assertEquals("large", record.transportName());
-        assertEquals(now, record.eventMillis());
-        assertEquals(5L, record.uptimeMillis());
-        assertEquals(Integer.valueOf(7), record.code());
-        assertEquals("tiny", new String(list(store.loadEvents(a)).get(0).getEvent().payload().bytes));
+        assertEquals(large, events.get(0));
+        assertEquals("tiny", new String(list(store.loadEvents(a)).get(0).getEvent().getEncodedPayload().getBytes()));
 
         store.recordFailure(Collections.singletonList(small));
         try (Cursor c = store.database().rawQuery("SELECT num_attempts FROM events WHERE _id = ?",
@@ -88,7 +84,7 @@ public class SqlEventStoreTest {
         assertFalse(store.hasPendingEvents(b));
         assertEquals(0, list(store.loadEvents(b)).size());
 
-        TransportContext c = new TransportContext("c", null, Priority.VERY_LOW);
+        TransportContext c = context("c", null, Priority.VERY_LOW);
         assertEquals(0L, store.getNextCallTime(c));
         store.setNextCallTime(c, 1234L);
         store.setNextCallTime(b, 99L);
