@@ -3,7 +3,6 @@ package app.ui.callbacks;
 import com.tl.mobile.connecte.to.tv.mobileconnecttotv.MCT_Activity.MCT_Activity_Splash;
 import com.tl.mobile.connecte.to.tv.mobileconnecttotv.NewAdVpn.AdManager;
 
-// ─── Ad completion callback ───────────────────────────────────────────────
 public class SplashAdCallback implements AdManager.MyCallback {
     public final MCT_Activity_Splash splash;
 

@@ -14,7 +14,6 @@ import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 
-// ─── API response handler ─────────────────────────────────────────────────
 public class SplashResponseCallback implements Callback<ResponseBody> {
     public final MCT_Activity_Splash splash;
 
