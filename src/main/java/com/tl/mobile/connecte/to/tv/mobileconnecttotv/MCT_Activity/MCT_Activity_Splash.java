@@ -27,7 +27,6 @@ import com.tl.mobile.connecte.to.tv.mobileconnecttotv.R;
 import java.util.ArrayList;
 import java.util.LinkedList;
 import java.util.Map;
-import java.util.concurrent.ConcurrentHashMap;
 
 import auth.LoginCredentials;
 
@@ -170,12 +169,12 @@ public class MCT_Activity_Splash extends AppCompatActivity {
         Map<String, vg> registry = vg.a;
         // Register the VPN client only once
         synchronized (registry) {
-            if (((ConcurrentHashMap) registry).get("[vpnAccess]") == null) {
+            if (registry.get("[vpnAccess]") == null) {
                 yg accessEntry = new yg(access, eventConfig2);
                 lh.c();
                 jh registryTasks = lh.c().g;
                 Task.call(new hh(registryTasks, "[vpnAccess]", access, eventConfig2), registryTasks.b);
-                ((ConcurrentHashMap) registry).put("[vpnAccess]", accessEntry);
+                registry.put("[vpnAccess]", accessEntry);
             }
         }
         LoginCredentials credentials = new LoginCredentials("anonymous", 5);
