@@ -14,9 +14,9 @@ public class FullScreenActivity extends androidx.appcompat.app.AppCompatActivity
     @Override
     public void onResume() {
         super.onResume();
-        boolean isVpn = MyApplication.dataProvider.getResponseData(this).getFullScreenOnOff();
+        boolean isFullScreen = MyApplication.dataProvider.getResponseData(this).getFullScreenOnOff();
         int currentApiVersion = android.os.Build.VERSION.SDK_INT;
-        if (isVpn) {
+        if (isFullScreen) {
             // The fullscreen flags are applied only on API 23 and above, with different flags for
             // tablets and phones.
             if (currentApiVersion >= android.os.Build.VERSION_CODES.M) {

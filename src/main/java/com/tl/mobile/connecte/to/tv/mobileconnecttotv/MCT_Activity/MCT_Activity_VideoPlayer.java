@@ -75,11 +75,10 @@ public class MCT_Activity_VideoPlayer extends FullScreenActivity {
         player.setSource(Uri.parse(videoPath));
         player.e(new File(videoPath).getName());
         player.setactivity(this);
-        BetterVideoPlayer playerView = player;
 
         // swipe gestures are handled on this activity's window
-        playerView.t0 = BetterVideoPlayer.a_2.SwipeGesture;
-        playerView.h = window;
+        player.t0 = BetterVideoPlayer.a_2.SwipeGesture;
+        player.h = window;
         player.setVideoview(player);
         player.seturi(videoPath);
         player.setarray(files);

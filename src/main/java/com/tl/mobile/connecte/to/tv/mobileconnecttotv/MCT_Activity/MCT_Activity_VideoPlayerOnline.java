@@ -40,7 +40,7 @@ public class MCT_Activity_VideoPlayerOnline extends FullScreenActivity {
         JzvdStd jzvd = findViewById(R.id.jz_video);
         // Data source with the video address and an empty title
         JZDataSource jzDataSource = new JZDataSource(getIntent().getStringExtra("video_url"), "");
-        jzvd.setUp(jzDataSource, defaultPosition, JZMediaSystem.class);
+        jzvd.setUp(jzDataSource, Jzvd.SCREEN_NORMAL, JZMediaSystem.class);
         // Uri.parse throws a NullPointerException if the "video_image" extra is missing.
         jzvd.posterImageView.setImageURI(Uri.parse(getIntent().getStringExtra("video_image")));
         jzvd.startVideo();
