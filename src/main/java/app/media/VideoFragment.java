@@ -24,7 +24,6 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.RequestBuilder;
 import com.tl.mobile.connecte.to.tv.mobileconnecttotv.MyApplication;
 import com.tl.mobile.connecte.to.tv.mobileconnecttotv.NewAdVpn.AdManager;
 import com.tl.mobile.connecte.to.tv.mobileconnecttotv.R;
@@ -204,7 +203,7 @@ public class VideoFragment extends Fragment implements LoaderManager.LoaderCallb
                 AdManager.getInstance(activity).callListNative(adHolder.adContainer);
             } else {
                 final VideoViewHolder videoHolder = (VideoViewHolder) holder;
-                ((RequestBuilder) Glide.with(activity).load(items.get(position).path).placeholder(R.drawable.mct_img_placeholder)).into(videoHolder.thumbView);
+                Glide.with(activity).load(items.get(position).path).placeholder(R.drawable.mct_img_placeholder).into(videoHolder.thumbView);
                 videoHolder.nameView.setText(items.get(position).name);
 
                 try {
@@ -258,8 +257,7 @@ public class VideoFragment extends Fragment implements LoaderManager.LoaderCallb
 
         @SuppressLint("DefaultLocale")
         public final String formatDuration(Long duration) {
-            @SuppressLint("DefaultLocale") String hms = String.format("%02d:%02d:%02d", TimeUnit.MILLISECONDS.toHours(duration), TimeUnit.MILLISECONDS.toMinutes(duration) - TimeUnit.HOURS.toMinutes(TimeUnit.MILLISECONDS.toHours(duration)), TimeUnit.MILLISECONDS.toSeconds(duration) - TimeUnit.MINUTES.toSeconds(TimeUnit.MILLISECONDS.toMinutes(duration)));
-            return hms;
+            return String.format("%02d:%02d:%02d", TimeUnit.MILLISECONDS.toHours(duration), TimeUnit.MILLISECONDS.toMinutes(duration) - TimeUnit.HOURS.toMinutes(TimeUnit.MILLISECONDS.toHours(duration)), TimeUnit.MILLISECONDS.toSeconds(duration) - TimeUnit.MINUTES.toSeconds(TimeUnit.MILLISECONDS.toMinutes(duration)));
         }
 
         public String formatSize(long size) {

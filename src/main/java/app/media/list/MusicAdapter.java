@@ -43,7 +43,7 @@ public class MusicAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
             // With ads_size 2 and 5 songs, items is S0 S1 ad S2 S3 ad S4. ads_size must be
             // non-zero when there are two or more songs.
             if (i != 0 && i % ads_size == 0) {
-                this.items.add((MusicTrack) null);
+                this.items.add(null);
             }
             this.items.add(songs.get(i));
         }
@@ -51,7 +51,7 @@ public class MusicAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
         // This runs only when no slot was inserted, so lists of up to ads_size songs, including
         // none, end with one ad.
         if(ads_size >= this.items.size()){
-            this.items.add((MusicTrack) null);
+            this.items.add(null);
         }
     }
 

@@ -2,7 +2,6 @@ package app.media.list;
 
 import android.annotation.SuppressLint;
 import android.app.Activity;
-import android.content.Context;
 import android.database.Cursor;
 import android.provider.MediaStore;
 import android.view.LayoutInflater;
@@ -43,7 +42,7 @@ public class MusicFolderAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             // The ad interval is read again on every pass and must be non-zero once there are two
             // folders. With an interval of 2, the list is F0 F1 ad F2 F3 ad F4.
             if (i != 0 && i % MyApplication.dataProvider.getResponseData(activity).getListNativeAfterCount() == 0) {
-                this.folders.add((MusicFolder) null);
+                this.folders.add(null);
             }
             this.folders.add(folders.get(i));
         }
@@ -51,7 +50,7 @@ public class MusicFolderAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         // This holds only when no slot was added, so lists of up to the interval get one trailing
         // ad.
         if(MyApplication.dataProvider.getResponseData(activity).getListNativeAfterCount() >= this.folders.size()){
-            this.folders.add((MusicFolder) null);
+            this.folders.add(null);
         }
     }
 
@@ -85,8 +84,6 @@ public class MusicFolderAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             folderHolder.card.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    Host clickHost = host;
-                    Context context = activity;
                     // _data must start with this path and a slash, so a sibling folder such as
                     // Music2 is not taken for Music.
                     String folderPath = folders.get(position).path;
@@ -98,7 +95,7 @@ public class MusicFolderAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                     // With "/Music", "/Music/a.mp3" passes, "/Music2/c.mp3" does not match, and
                     // "/Music/Live/b.mp3" is dropped by the NOT LIKE pattern. Rows come sorted by
                     // display name.
-                    Cursor cursor = context.getContentResolver()
+                    Cursor cursor = activity.getContentResolver()
                             .query(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, projection,
                             "_data LIKE ? AND _data NOT LIKE ? ", selectionArgs, "_display_name");
                     // A null cursor leaves songs empty, and the track list then shows only its ad
@@ -130,9 +127,8 @@ public class MusicFolderAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                     ArrayList<MusicTrack> songsCopy = new ArrayList<>(songs);
                     // This throws ClassCastException unless the host given to the constructor is a
                     // MusicFolderFragment.
-                    MusicFolderFragment fragment = (MusicFolderFragment) clickHost;
-                    Activity fragmentActivity = fragment.activity;
-                    MusicAdapter adapter = new MusicAdapter(fragmentActivity, songsCopy);
+                    MusicFolderFragment fragment = (MusicFolderFragment) host;
+                    MusicAdapter adapter = new MusicAdapter(fragment.activity, songsCopy);
                     fragment.musicList.setAdapter(adapter);
                     fragment.folderList.setVisibility(View.GONE);
                     fragment.musicList.setVisibility(View.VISIBLE);

@@ -40,7 +40,7 @@ public class PhotoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
             // With ads_size 2, a slot comes before every sixth photo: P0 to P5, then an ad, then
             // P6. ads_size must be non-zero when there are two or more photos.
             if (i != 0 && i % (ads_size * 3) == 0) {
-                this.items.add((VideoItem) null);
+                this.items.add(null);
             }
             this.items.add(photos.get(i));
         }
@@ -48,7 +48,7 @@ public class PhotoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
         // This runs only when no slot was inserted, so lists of up to ads_size * 3 photos,
         // including none, end with one ad.
         if((ads_size * 3) >= this.items.size()){
-            this.items.add((VideoItem) null);
+            this.items.add(null);
         }
     }
 

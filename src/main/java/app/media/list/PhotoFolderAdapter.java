@@ -40,7 +40,7 @@ public class PhotoFolderAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             // A slot goes before every ads_size-th folder. With ads_size 3 and 7 folders, items is
             // F0 F1 F2 ad F3 F4 F5 ad F6, 9 entries.
             if (i != 0 && i % ads_size == 0) {
-                this.items.add((FolderItem) null);
+                this.items.add(null);
             }
             this.items.add(items.get(i));
         }
@@ -48,7 +48,7 @@ public class PhotoFolderAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         // This holds only when the loop added no slot, that is with at most ads_size folders. So
         // every list, even an empty one, shows at least one ad.
         if(ads_size >= this.items.size()){
-            this.items.add((FolderItem) null);
+            this.items.add(null);
         }
     }
 

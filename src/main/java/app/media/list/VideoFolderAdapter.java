@@ -38,7 +38,7 @@ public class VideoFolderAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         for (int i = 0; i < items.size(); i++) {
             // With ads_size 2 and 5 folders, items becomes F0 F1 ad F2 F3 ad F4.
             if (i != 0 && i % ads_size == 0) {
-                this.items.add((FolderItem) null);
+                this.items.add(null);
             }
             this.items.add(items.get(i));
         }
@@ -46,7 +46,7 @@ public class VideoFolderAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         // This is reached only when no slot was inserted, so lists of up to ads_size folders,
         // including empty ones, get one trailing ad.
         if(ads_size >= this.items.size()){
-            this.items.add((FolderItem) null);
+            this.items.add(null);
         }
     }
 
