@@ -15,9 +15,7 @@ import com.google.android.datatransport.runtime.util.PriorityMapping;
 
 import java.io.ByteArrayOutputStream;
 import java.util.ArrayList;
-import java.util.HashMap;
 import java.util.List;
-import java.util.Map;
 
 import javax.inject.Provider;
 
@@ -168,9 +166,7 @@ public class SqlEventStore extends SQLiteOpenHelper implements EventStore {
               .setUptimeMillis(c.getLong(3))
               .setCode(c.isNull(6) ? null : c.getInt(6))
               .setEncodedPayload(new EncodedPayload(Encoding.of(c.getString(4)), bytes));
-          for (Map.Entry<String, String> entry : readMetadata(db, id).entrySet()) {
-            event.addMetadata(entry.getKey(), entry.getValue());
-          }
+          readMetadata(db, id, event);
           events.add(new AutoValue_PersistedEvent(id, transportContext, event.build()));
         }
         return events;
@@ -190,14 +186,13 @@ public class SqlEventStore extends SQLiteOpenHelper implements EventStore {
     });
   }
 
-  private static Map<String, String> readMetadata(SQLiteDatabase db, long eventId) {
-    return (Map<String, String>) readCursor(db.query("event_metadata", new String[] {"name", "value"},
+  private static void readMetadata(SQLiteDatabase db, long eventId, EventInternal.Builder event) {
+    readCursor(db.query("event_metadata", new String[] {"name", "value"},
         "event_id = ?", new String[] {String.valueOf(eventId)}, null, null, null), cursor -> {
-      Map<String, String> metadata = new HashMap<>();
       while (((Cursor) cursor).moveToNext()) {
-        metadata.put(((Cursor) cursor).getString(0), ((Cursor) cursor).getString(1));
+        event.addMetadata(((Cursor) cursor).getString(0), ((Cursor) cursor).getString(1));
       }
-      return metadata;
+      return null;
     });
   }
 
